@@ -1,0 +1,51 @@
+package api;
+
+import android.util.Log;
+
+import app.ui.AppPreferences;
+
+import http.ResponseHandler;
+
+/**
+ * Only a reply whose value read for "status" equals "ok" saves the token, which lets TokenSender
+ * skip it next time. Any other value, or any exception, leaves it unsaved so the next sendToken
+ * call retries.
+ */
+class SendTokenCallback extends ResponseHandler {
+    final SendTokenTask task;
+
+
+    SendTokenCallback(SendTokenTask task) {
+        super();
+        this.task = task;
+    }
+
+    @Override
+    public void onFailure(int statusCode, N2.e_2[] headers, byte[] responseBody, Throwable error) {
+        Log.e("PUS", "sendToken error " + statusCode + " body " + new String(responseBody));
+        Log.i("ttd", "POSLAO TOKEN FAILURE: ");
+    }
+
+    @Override
+    public void onSuccess(int statusCode, N2.e_2[] headers, byte[] responseBody) {
+        String dataJson = "";
+        Log.i("ttd", "POSLAO TOKEN: " + dataJson);
+        try {
+            dataJson +=  new String(responseBody);
+            final d2.p_2 parser = new d2.p_2();
+            final String errorMessage =  parser.a(dataJson).g().q("status")
+                                                           .i();
+            // Written as "ok".equals so that a null status falls to the else branch instead of
+            // throwing.
+            if ("ok".equals(errorMessage)) {
+                Log.i("ttd", "DOBIO  TOKEN: " + dataJson);
+                AppPreferences.saveFirebaseToken(this.task.token, this.task.context);
+                Log.d("PUS", "sendToken success " + new String(responseBody));
+            } else {
+                Log.e("PUS", "sendToken error " + statusCode + " body " + new String(responseBody));
+            }
+        } catch (Exception e) {
+            Log.e("PUS", "sendToken error " + statusCode + " body " + e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.m_2;
+import androidx.fragment.app.r_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TabPagerAdapter extends r_2 {
+    private final List<Fragment> fragments;
+    private final List<String> titles;
+
+    public TabPagerAdapter(m_2 fragmentManager) {
+        super(fragmentManager);
+        this.fragments = new ArrayList<>();
+        this.titles = new ArrayList<>();
+    }
+
+    @Override
+    public int c() {
+        // The page count comes from fragments, and titles always has the same length.
+        return this.fragments.size();
+    }
+
+    @Override
+    public CharSequence e(int position) {
+        return this.titles.get(position);
+    }
+
+    @Override
+    public Fragment p(int position) {
+        return this.fragments.get(position);
+    }
+
+    /**
+     * Appends to both lists together, so a fragment and its title share one position.
+     */
+    public void addFragment(Fragment fragment, String title) {
+        this.fragments.add(fragment);
+        this.titles.add(title);
+    }
+}

@@ -1,0 +1,9 @@
+package app.util.collect;
+
+/**
+ * Adds nothing. It connects MapUtilsKt to MapFunctions through MapsInternal.
+ */
+class CollectionsInternal extends MapsInternal {
+    public CollectionsInternal() {
+    }
+}

@@ -1,0 +1,29 @@
+package app.util.collect;
+
+import java.util.AbstractList;
+import java.util.List;
+
+public abstract class IndexedList<E> extends AbstractList<E> implements List<E> {
+    @Override
+    public final E remove(int index) {
+        return elementAt(index);
+    }
+
+    protected IndexedList() {
+    }
+
+    /**
+     * Subclasses supply the element for a given index.
+     */
+    public abstract E elementAt(int index);
+
+    /**
+     * Final, so subclasses set the size through computeSize instead of overriding size.
+     */
+    @Override
+    public final int size() {
+        return computeSize();
+    }
+
+    public abstract int computeSize();
+}

@@ -1,0 +1,95 @@
+package auth;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+import java.util.concurrent.locks.Lock;
+import java.util.concurrent.locks.ReentrantLock;
+
+import org.json.JSONException;
+
+import v0.o_2;
+
+/**
+ * Process-wide cache over the "com.google.android.gms.signin" preferences file; getInstance
+ * creates it once under the static LOCK.
+ */
+public class GoogleSignInCache {
+
+    private static final Lock LOCK = new ReentrantLock();
+    private static GoogleSignInCache instance;
+    private final Lock lock = new ReentrantLock();
+    private final SharedPreferences prefs;
+
+    public static GoogleSignInCache getInstance(Context context) {
+        o_2.l(context);
+        LOCK.lock();
+        try {
+            if (instance == null) {
+                // Holding the application context keeps the cached singleton from holding an
+                // Activity for the life of the process.
+                instance = new GoogleSignInCache(context.getApplicationContext());
+            }
+            return instance;
+        } finally {
+            LOCK.unlock();
+        }
+    }
+
+    GoogleSignInCache(Context context) {
+        prefs = context.getSharedPreferences("com.google.android.gms.signin", 0);
+    }
+
+    // Builds a preference key of the form "prefix:suffix".
+    private static final String joinKey(String strA, String strB) {
+        final StringBuilder builder = new StringBuilder(
+                strA.length() +
+                        1 +
+                        strB.length()
+        );
+        builder.append(strA);
+        builder.append(":");
+        builder.append(strB);
+        return builder.toString();
+    }
+
+    /**
+     * Reads are serialized by the instance lock. Returns null when the key is absent.
+     */
+    protected final String getString(String str) {
+        lock.lock();
+        try {
+            return prefs.getString(str, null);
+        } finally {
+            lock.unlock();
+        }
+    }
+
+
+    /**
+     * Two-step lookup: the default entry holds an id, and the record sits under
+     * "googleSignInAccount:<id>". Returns null if the id is null or empty, if the record is
+     * missing, or if z throws JSONException.
+     */
+    public GoogleSignInAccount getDefaultAccount() {
+        final String str = "defaultGoogleSignInAccount";
+        final String string = getString(str);
+        GoogleSignInAccount googleSignInAccount = null;
+        if (!TextUtils.isEmpty(string)) {
+            final String str2 = getString(
+                    joinKey("googleSignInAccount", string)
+            );
+            if (str2 != null) {
+                try {
+                    googleSignInAccount = GoogleSignInAccount.z(str2);
+                } catch (JSONException e) {
+                    return googleSignInAccount;
+                }
+            }
+        }
+        return googleSignInAccount;
+    }
+}
