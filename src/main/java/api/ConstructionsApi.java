@@ -4,22 +4,26 @@ import com.talteria.srbije.entities.Construction;
 
 import app.routing.HttpClient;
 
-import d2.t_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
-import http.ResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
 
 public class ConstructionsApi {
 
     /**
-     * HTTP failures reach onError with the status code, and t_2 reaches it with 99. Any other
+     * HTTP failures reach onError with the status code, and JsonSyntaxException reaches it with 99. Any other
      * exception, including one thrown by the listener, is only printed and produces no callback.
      */
     public static void fetchConstructions(final ConstructionsListener listener) {
         HttpClient.get(
                 "https://api.example/road-data",
-                new ResponseHandler() {
+                new AsyncHttpResponseHandler() {
                     @Override
-                    public void onFailure(int statusCode, N2.e_2[] headers, byte[] responseBody, Throwable error) {
+                    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                         try {
                             // Guarded so that an exception from the listener never propagates back
                             // into the response handler.
@@ -30,18 +34,18 @@ public class ConstructionsApi {
                     }
 
                     @Override
-                    public void onSuccess(int statusCode, N2.e_2[] headers, byte[] responseBody) {
+                    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                         // Decoded with the platform default charset.
                         final String strResponse = new String(responseBody);
                         try {
-                            d2.e_2 gson = new d2.f_2()
-                                    .c("yyyy-MM-dd")
-                                    .b();
+                            Gson gson = new GsonBuilder()
+                                    .setDateFormat("yyyy-MM-dd")
+                                    .create();
 
                             listener.onConstructions(
-                                    gson.j(strResponse, Construction[].class)
+                                    gson.fromJson(strResponse, Construction[].class)
                             );
-                        } catch (t_2 e) {
+                        } catch (JsonSyntaxException e) {
                             listener.onError(99);
                         } catch (Exception e) {
                             e.printStackTrace();

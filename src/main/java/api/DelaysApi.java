@@ -4,7 +4,11 @@ import com.talteria.srbije.entities.Delay;
 
 import app.routing.HttpClient;
 
-import http.ResponseHandler;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,9 +22,9 @@ public class DelaysApi {
     public static void fetchDelays(final DelaysListener listener) {
         HttpClient.get(
                 "https://api.example/zadrzavanja-t",
-                new ResponseHandler() {
+                new AsyncHttpResponseHandler() {
                     @Override
-                    public void onFailure(int statusCode, N2.e_2[] headers, byte[] responseBody, Throwable error) {
+                    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                         try {
                             listener.onError(statusCode);
                         } catch (Exception e) {
@@ -30,7 +34,7 @@ public class DelaysApi {
 
 
                     @Override
-                    public void onSuccess(int statusCode, N2.e_2[] headers, byte[] responseBody) {
+                    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                         // Decoding sits inside the try, so a null body goes to the generic catch
                         // and no callback fires.
                         try {
@@ -41,11 +45,11 @@ public class DelaysApi {
                             final String delaysAsArray = jsonResponse
                                                                     .getJSONArray("zadrzavanja")
                                                                     .toString();
-                            final d2.e_2 gson =
-                                    new d2.f_2()
-                                            .c("yyyy-MM-dd HH:mm:ss")
-                                            .b();
-                            final Delay[] arrDelays = gson.j(delaysAsArray, Delay[].class);
+                            final Gson gson =
+                                    new GsonBuilder()
+                                            .setDateFormat("yyyy-MM-dd HH:mm:ss")
+                                            .create();
+                            final Delay[] arrDelays = gson.fromJson(delaysAsArray, Delay[].class);
                             listener.onDelays(arrDelays);
                         } catch (JSONException e) {
                             listener.onError(99);

@@ -6,7 +6,9 @@ import com.talteria.srbije.entities.MiscObject;
 
 import app.routing.HttpClient;
 
-import http.ResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -21,9 +23,9 @@ public class MiscObjectsApi {
     public static void fetchMiscObjects(final MiscObjectsListener miscObjectsListener) {
         HttpClient.get(
                 "https://api.example/objekti",
-                new ResponseHandler() {
+                new AsyncHttpResponseHandler() {
                     @Override
-                    public void onFailure(int statusCode, N2.e_2[] headers, byte[] responseBody, Throwable error) {
+                    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                         try {
                             // The status is logged before the listener is told.
                             Log.e("PUS", "MiscObjectsHandler httpFailure: " + statusCode + ".");
@@ -36,7 +38,7 @@ public class MiscObjectsApi {
 
 
                     @Override
-                    public void onSuccess(int statusCode, N2.e_2[] headers, byte[] responseBody) {
+                    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                         final String strResponse = new String(responseBody);
                         try {
                             final JSONObject jsonResponse = new JSONObject(strResponse);

@@ -4,7 +4,11 @@ import com.talteria.srbije.entities.News;
 
 import app.routing.HttpClient;
 
-import http.ResponseHandler;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,9 +46,9 @@ public class NewsApi {
 
         HttpClient.get(
                 str.toString(),
-                new ResponseHandler() {
+                new AsyncHttpResponseHandler() {
                     @Override
-                    public void onFailure(int statusCode, N2.e_2[] headers, byte[] responseBody, Throwable error) {
+                    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                         try {
                             newslistener.onError(statusCode);
                         } catch (Exception e) {
@@ -53,7 +57,7 @@ public class NewsApi {
                     }
 
                     @Override
-                    public void onSuccess(int statusCode, N2.e_2[] headers, byte[] responseBody) {
+                    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                         try {
                             final String strResponse = new String(responseBody);
                             final JSONObject jsonResponse = new JSONObject(strResponse);
@@ -66,11 +70,11 @@ public class NewsApi {
                             final JSONArray jsonArrResults =
                                     jsonObjData3.getJSONArray("results");
                             final String newsAsArray = jsonArrResults.toString();
-                            final d2.e_2 gson =
-                                    new d2.f_2()
-                                            .c("yyyy-MM-dd HH:mm:ss")
-                                            .b();
-                            final News[] arrNews = gson.j(newsAsArray, News[].class);
+                            final Gson gson =
+                                    new GsonBuilder()
+                                            .setDateFormat("yyyy-MM-dd HH:mm:ss")
+                                            .create();
+                            final News[] arrNews = gson.fromJson(newsAsArray, News[].class);
                             // Entries that fail isNewsOK are dropped silently. If all of them
                             // fail, onSuccess still gets an empty array rather than onError.
                             final List<News> listNews = new ArrayList<>();

@@ -1,6 +1,6 @@
 package api;
 
-import store.DataStore;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import android.content.Context;
 
@@ -13,7 +13,7 @@ import com.talteria.srbije.entities.TollBooth;
 import com.talteria.srbije.entities.WifiPoint;
 
 import app.ui.AppPreferences;
-import app.ui.AppUtils;
+import app.ui.PutevUtils;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public class PinFactory {
 
     public static ArrayList<Pin> getPins(TollBooth first, TollBooth second, Context context) {
         // true selects getText and getTitle, and false selects the En variants.
-        final boolean lang = AppUtils.isSerbianLocale(context);
+        final boolean lang = PutevUtils.isSerbianLocale(context);
         final ArrayList<Pin> pins = new ArrayList<>();
         // One try covers every source. An exception in any source stops collection, and the pins
         // gathered so far are returned with later sources skipped.
@@ -41,7 +41,7 @@ public class PinFactory {
             Construction[] constructions;
             Pin temp;
 
-            constructions = DataStore.getInstance().forType(Construction.class).getAll();
+            constructions = SQLite.select().from(Construction.class).queryList().toArray(new Construction[0]);
             for (Construction c : constructions) {
                 temp = new Pin(
                         c.getPoint(),
@@ -84,7 +84,7 @@ public class PinFactory {
             }
 
             EnpPointOfSale[] arrEnp = AppPreferences.getEnpPointsOfSale(context);
-            if (!AppUtils.isEmpty(arrEnp)) {
+            if (!PutevUtils.isEmpty(arrEnp)) {
                 for (EnpPointOfSale enp : arrEnp) {
                     temp = new Pin(
                             enp.getPoint(),
@@ -97,8 +97,8 @@ public class PinFactory {
                 }
             }
 
-            EvChargerStation[] arrEvcs = AppPreferences.getEvChargerStations(context);
-            if (!AppUtils.isEmpty(arrEvcs)) {
+            EvChargerStation[] arrEvcs = AppPreferences.getEvChargers(context);
+            if (!PutevUtils.isEmpty(arrEvcs)) {
                 for (EvChargerStation evcs : arrEvcs) {
                     temp = new Pin(
                             evcs.getPoint(),
@@ -112,7 +112,7 @@ public class PinFactory {
             }
 
             WifiPoint[] arrPoints = AppPreferences.getWifiPoints(context);
-            if (!AppUtils.isEmpty(arrPoints)) {
+            if (!PutevUtils.isEmpty(arrPoints)) {
                 for (WifiPoint wifi : arrPoints) {
                     temp = new Pin(
                             wifi.getPoint(),

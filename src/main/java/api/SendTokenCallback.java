@@ -4,14 +4,17 @@ import android.util.Log;
 
 import app.ui.AppPreferences;
 
-import http.ResponseHandler;
+import com.google.gson.JsonParser;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Only a reply whose value read for "status" equals "ok" saves the token, which lets TokenSender
  * skip it next time. Any other value, or any exception, leaves it unsaved so the next sendToken
  * call retries.
  */
-class SendTokenCallback extends ResponseHandler {
+class SendTokenCallback extends AsyncHttpResponseHandler {
     final SendTokenTask task;
 
 
@@ -21,20 +24,20 @@ class SendTokenCallback extends ResponseHandler {
     }
 
     @Override
-    public void onFailure(int statusCode, N2.e_2[] headers, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         Log.e("PUS", "sendToken error " + statusCode + " body " + new String(responseBody));
         Log.i("ttd", "POSLAO TOKEN FAILURE: ");
     }
 
     @Override
-    public void onSuccess(int statusCode, N2.e_2[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String dataJson = "";
         Log.i("ttd", "POSLAO TOKEN: " + dataJson);
         try {
             dataJson +=  new String(responseBody);
-            final d2.p_2 parser = new d2.p_2();
-            final String errorMessage =  parser.a(dataJson).g().q("status")
-                                                           .i();
+            final JsonParser parser = new JsonParser();
+            final String errorMessage =  parser.parse(dataJson).getAsJsonObject().get("status")
+                                                           .getAsString();
             // Written as "ok".equals so that a null status falls to the else branch instead of
             // throwing.
             if ("ok".equals(errorMessage)) {

@@ -3,7 +3,7 @@ package api;
 import android.content.Context;
 import android.util.Log;
 
-import http.FormParams;
+import com.loopj.android.http.RequestParams;
 
 import app.routing.HttpClient;
 
@@ -23,7 +23,7 @@ class SendTokenTask implements Runnable {
     public void run() {
         // Arguments alternate key and value, as the index comments mark. Adding or removing a
         // single item shifts every later pair.
-        final FormParams parameters = new FormParams(
+        final RequestParams parameters = new RequestParams(
                 /* [0 - 1] */  "action",          "put",
                 /* [2 - 3] */  "user_id",         "0",
                 /* [4 - 5] */  "api_key",         "YOUR_API_KEY",

@@ -11,7 +11,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import org.json.JSONException;
 
-import v0.o_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Process-wide cache over the "com.google.android.gms.signin" preferences file; getInstance
@@ -25,7 +25,7 @@ public class GoogleSignInCache {
     private final SharedPreferences prefs;
 
     public static GoogleSignInCache getInstance(Context context) {
-        o_2.l(context);
+        Preconditions.checkNotNull(context);
         LOCK.lock();
         try {
             if (instance == null) {
@@ -72,7 +72,7 @@ public class GoogleSignInCache {
     /**
      * Two-step lookup: the default entry holds an id, and the record sits under
      * "googleSignInAccount:<id>". Returns null if the id is null or empty, if the record is
-     * missing, or if z throws JSONException.
+     * missing, or if fromJson throws JSONException.
      */
     public GoogleSignInAccount getDefaultAccount() {
         final String str = "defaultGoogleSignInAccount";
@@ -84,7 +84,7 @@ public class GoogleSignInCache {
             );
             if (str2 != null) {
                 try {
-                    googleSignInAccount = GoogleSignInAccount.z(str2);
+                    googleSignInAccount = GoogleSignInAccount.fromJson(str2);
                 } catch (JSONException e) {
                     return googleSignInAccount;
                 }

@@ -1,12 +1,14 @@
 package pool;
 
+import androidx.core.util.Pools;
+
 import checks.NullChecks;
 
 /**
  * Thread-safe SimplePool: every acquire and release runs under one private lock, and null is
  * rejected before locking.
  */
-public class SynchronizedPool<T> extends SimplePool<T> {
+public class SynchronizedPool<T> extends Pools.SimplePool<T> {
 	private final Object lock = new Object();
 
 	public SynchronizedPool(int maxPoolSize) {

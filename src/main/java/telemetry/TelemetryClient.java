@@ -40,6 +40,6 @@ public final class TelemetryClient extends GoogleApi implements TelemetryLogger 
 		builder.run(new ClientRequestCallback(telemetry));
 		TaskApiCall call = builder.build();
 
-		return c(call);
+		return doWrite(call);
 	}
 }

@@ -1,6 +1,6 @@
 package theme;
 
-import resources.AttrIds;
+import com.google.android.material.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -9,8 +9,8 @@ import android.util.AttributeSet;
 import androidx.appcompat.view.ContextThemeWrapper;
 
 public class ThemeUtils {
-	private static final int[] THEME_ATTRS = {android.R.attr.theme, AttrIds.theme};
-	private static final int[] STYLE_ATTRS = {AttrIds.themeOverlay};
+	private static final int[] THEME_ATTRS = {android.R.attr.theme, R.attr.theme};
+	private static final int[] STYLE_ATTRS = {R.attr.materialThemeOverlay};
 
 	private static int readThemeResId(Context context, AttributeSet attrs) {
 		TypedArray array = context.obtainStyledAttributes(attrs, THEME_ATTRS);

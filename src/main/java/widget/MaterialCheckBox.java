@@ -1,21 +1,18 @@
 package widget;
 
-import res.AttrIds;
-import res.StyleIds;
-import res.StyleableIds;
-
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.v_2;
-import androidx.core.widget.c_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.widget.CompoundButtonCompat;
 
-import com.google.android.material.internal.u_2;
+import com.google.android.material.R;
+import com.google.android.material.internal.ThemeEnforcement;
 
-import color.ThemeColors;
-import app.theme.AttributeResources;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialResources;
 import theme.ThemeUtils;
 
 /**
@@ -23,8 +20,8 @@ import theme.ThemeUtils;
  * useMaterialThemeColors styleable flag or by setUseMaterialThemeColors.
  */
 public class MaterialCheckBox
-        extends v_2 {
-    private static final int DEF_STYLE_RES = StyleIds.defaultCheckBoxStyle;
+        extends AppCompatCheckBox {
+    private static final int DEF_STYLE_RES = R.style.Widget_MaterialComponents_CompoundButton_CheckBox;
     private static final int[][] STATE_COLORS;
 
     private ColorStateList materialThemeColors;
@@ -45,7 +42,7 @@ public class MaterialCheckBox
     }
 
     public MaterialCheckBox(Context context, AttributeSet attributeSet) {
-        this(context, attributeSet, AttrIds.checkBoxStyle);
+        this(context, attributeSet, R.attr.checkboxStyle);
     }
 
     public MaterialCheckBox(Context context, AttributeSet attributeSet, int defStyleAttr) {
@@ -63,18 +60,18 @@ public class MaterialCheckBox
         // wrapped theme supplies the defaults.
         Context themedContext = getContext();
         TypedArray typedArray =
-                u_2.i(
+                ThemeEnforcement.obtainStyledAttributes(
                         themedContext,
                         attributeSet,
-                        StyleableIds.checkBoxAttrs,
+                        R.styleable.MaterialCheckBox,
                         defStyleAttr,
                         DEF_STYLE_RES
                 );
-        int buttonTintIndex = StyleableIds.checkBoxButtonTint;
+        int buttonTintIndex = R.styleable.MaterialCheckBox_buttonTint;
         if (typedArray.hasValue(buttonTintIndex)) {
-            c_2.d(this, AttributeResources.getColorStateList(themedContext, typedArray, buttonTintIndex));
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(themedContext, typedArray, buttonTintIndex));
         }
-        this.useMaterialThemeColors = typedArray.getBoolean(StyleableIds.checkBoxUseMaterialThemeColors, false);
+        this.useMaterialThemeColors = typedArray.getBoolean(R.styleable.MaterialCheckBox_useMaterialThemeColors, false);
         // Recycled after the last read. The TypedArray must not be used after this.
         typedArray.recycle();
     }
@@ -82,20 +79,20 @@ public class MaterialCheckBox
     private ColorStateList getMaterialThemeColorsTintList() {
         // Built once and then cached, so later theme changes do not rebuild it.
         if (this.materialThemeColors == null) {
-            int checkedColor = ThemeColors.getColor(this, AttrIds.checkedColor);
-            int uncheckedColor = ThemeColors.getColor(this, AttrIds.uncheckedColor);
-            int backgroundColor = ThemeColors.getColor(this, AttrIds.backgroundColor);
+            int checkedColor = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int uncheckedColor = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int backgroundColor = MaterialColors.getColor(this, R.attr.colorSurface);
             int[][] states = STATE_COLORS;
             // One color per entry of STATE_COLORS, in the same order.
             int[] colors = new int[states.length];
             // Weights are 1.0 for enabled checked, 0.54 for enabled unchecked and 0.38 for both
             // disabled rows.
-            colors[0] = ThemeColors.blend(backgroundColor, checkedColor, 1.0f);
-            colors[1] = ThemeColors.blend(backgroundColor, uncheckedColor, 0.54f);
+            colors[0] = MaterialColors.layer(backgroundColor, checkedColor, 1.0f);
+            colors[1] = MaterialColors.layer(backgroundColor, uncheckedColor, 0.54f);
             // Both disabled rows use uncheckedColor at 0.38, so a disabled box looks the same
             // checked or unchecked.
-            colors[2] = ThemeColors.blend(backgroundColor, uncheckedColor, 0.38f);
-            colors[3] = ThemeColors.blend(backgroundColor, uncheckedColor, 0.38f);
+            colors[2] = MaterialColors.layer(backgroundColor, uncheckedColor, 0.38f);
+            colors[3] = MaterialColors.layer(backgroundColor, uncheckedColor, 0.38f);
             this.materialThemeColors = new ColorStateList(states, colors);
         }
         return this.materialThemeColors;
@@ -105,17 +102,17 @@ public class MaterialCheckBox
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // The constructor only records the flag. The theme tint is built and applied here, on
-        // attach, and only when c_2.b(this) returns null.
-        if (this.useMaterialThemeColors && c_2.b(this) == null) {
+        // attach, and only when no button tint is set.
+        if (this.useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
 
     /**
-     * Passing false hands null to c_2.d; no earlier tint is restored.
+     * Passing false clears the button tint; no earlier tint is restored.
      */
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
-        c_2.d(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
+        CompoundButtonCompat.setButtonTintList(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
     }
 }

@@ -1,11 +1,11 @@
 package app.data;
 
-import com.google.android.gms.common.api.i_2;
+import com.google.android.gms.common.api.Releasable;
 
 import java.io.Closeable;
 import java.util.Iterator;
 
-public interface DataBuffer<T> extends i_2, Iterable<T>, Closeable {
+public interface DataBuffer<T> extends Releasable, Iterable<T>, Closeable {
     /**
      * Narrows Closeable.close so callers need not catch IOException.
      */

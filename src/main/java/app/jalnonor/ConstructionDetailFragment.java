@@ -27,8 +27,8 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.ui.AppPreferences;
-import app.ui.LanguageUtils;
-import parcel.ParcelHelper;
+import app.ui.PutevUtils;
+import org.parceler.Parcels;
 
 /**
  * Shows one construction entry. It listens to shared preferences so the body text size follows the
@@ -48,11 +48,11 @@ public class ConstructionDetailFragment extends Fragment implements SharedPrefer
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Requires a "construction" argument wrapped with ParcelHelper, as ConstructionListAdapter
+    // Requires a "construction" argument wrapped with Parcels, as ConstructionListAdapter
     // sets it. getArguments() is dereferenced directly, so creating the fragment without arguments
     // fails here.
     Parcelable c = getArguments().getParcelable("construction");
-    construction = (Construction) ParcelHelper.unwrap(c);
+    construction = (Construction) Parcels.unwrap(c);
   }
 
   @Override
@@ -84,7 +84,7 @@ public class ConstructionDetailFragment extends Fragment implements SharedPrefer
             construction.getPoint(),
             construction.getType(),
             "",
-            LanguageUtils.isSerbianLocale(context) ? LanguageUtils.formatText(construction.getTitle()) : construction.getTitleEn(),
+            PutevUtils.isSerbianLocale(context) ? PutevUtils.transliterateCyrillic(construction.getTitle()) : construction.getTitleEn(),
             null);
         myIntent.putExtra("PARAM-PIN", gson.toJson(pinn));
         getContext().startActivity(myIntent);
@@ -100,22 +100,22 @@ public class ConstructionDetailFragment extends Fragment implements SharedPrefer
     bodyText.setTextSize(AppPreferences.getTextSize(this.getContext()));
 
 
-    View actionBarView = ((AppCompatActivity) this.getActivity()).getSupportActionBar().j();
+    View actionBarView = ((AppCompatActivity) this.getActivity()).getSupportActionBar().getCustomView();
     ImageView constructionIcon = actionBarView.findViewById(R.id.action_bar_group_icon);
     constructionIcon.setVisibility(View.VISIBLE);
     SimpleDateFormat dayFormat = null;
     SimpleDateFormat monthFormat = null;
     SimpleDateFormat yearFormat = null;
     // In the Serbian locale the Serbian title and text are passed through
-    // LanguageUtils.formatText. Otherwise the English fields are shown unchanged.
-    if (LanguageUtils.isSerbianLocale(getContext())) {
+    // PutevUtils.transliterateCyrillic. Otherwise the English fields are shown unchanged.
+    if (PutevUtils.isSerbianLocale(getContext())) {
       // "dd" pads the day to two digits, so the 5th prints as "05". The list rows use "d" and
       // print "5".
       dayFormat = new SimpleDateFormat("dd", new Locale("sr_Latn_RS", "RS"));
       monthFormat = new SimpleDateFormat("MMM", new Locale("sr_Latn_RS", "RS"));
       yearFormat = new SimpleDateFormat("yyyy", new Locale("sr_Latn_RS", "RS"));
-      titleText.setText(LanguageUtils.formatText(construction.getTitle()));
-      bodyText.setText(LanguageUtils.formatText(construction.getText()));
+      titleText.setText(PutevUtils.transliterateCyrillic(construction.getTitle()));
+      bodyText.setText(PutevUtils.transliterateCyrillic(construction.getText()));
     } else {
       dayFormat = new SimpleDateFormat("dd", Locale.ENGLISH);
       monthFormat = new SimpleDateFormat("MMM", Locale.ENGLISH);
@@ -126,7 +126,7 @@ public class ConstructionDetailFragment extends Fragment implements SharedPrefer
 
     dayText.setText(dayFormat.format(constructionDate));
     // The month name goes through formatText in both languages, unlike the title and body.
-    monthText.setText(LanguageUtils.formatText(monthFormat.format(constructionDate)));
+    monthText.setText(PutevUtils.transliterateCyrillic(monthFormat.format(constructionDate)));
     yearText.setText(yearFormat.format(constructionDate));
 
     return root;

@@ -26,8 +26,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import app.ui.LanguageUtils;
-import parcel.ParcelHelper;
+import app.ui.PutevUtils;
+import org.parceler.Parcels;
 
 /**
  * List adapter for construction entries, shown newest first. Tapping a row replaces the content
@@ -125,7 +125,7 @@ public class ConstructionListAdapter extends ArrayAdapter {
 
     Date d = cons.getDate();
 
-    if (LanguageUtils.isSerbianLocale(getContext())) {
+    if (PutevUtils.isSerbianLocale(getContext())) {
       // "d" prints the day without padding, so the 5th shows as "5".
       dayFormat = new SimpleDateFormat("d", new Locale("sr_Latn_RS", "RS"));
       monthFormat = new SimpleDateFormat("MMM", new Locale("sr_Latn_RS", "RS"));
@@ -135,9 +135,9 @@ public class ConstructionListAdapter extends ArrayAdapter {
       holder.dayText.setText(dayFormat.format(d));
       // Only the Serbian branch passes month and title through formatText. The English branch sets
       // them as they are.
-      holder.monthText.setText(LanguageUtils.formatText(monthFormat.format(d)));
+      holder.monthText.setText(PutevUtils.transliterateCyrillic(monthFormat.format(d)));
       holder.yearText.setText(yearFormat.format(d));
-      holder.titleText.setText(LanguageUtils.formatText(cons.getTitle()));
+      holder.titleText.setText(PutevUtils.transliterateCyrillic(cons.getTitle()));
     } else {
       dayFormat = new SimpleDateFormat("d", Locale.ENGLISH);
       monthFormat = new SimpleDateFormat("MMM", Locale.ENGLISH);
@@ -161,7 +161,7 @@ public class ConstructionListAdapter extends ArrayAdapter {
         fragment = new ConstructionDetailFragment();
         // ConstructionDetailFragment reads this back under the same "construction" key in
         // onCreate.
-        Parcelable wrapped = ParcelHelper.wrap(cons);
+        Parcelable wrapped = Parcels.wrap(cons);
         Bundle args = new Bundle();
         args.putParcelable("construction", wrapped);
         fragment.setArguments(args);
@@ -170,9 +170,9 @@ public class ConstructionListAdapter extends ArrayAdapter {
         // The tab fragment is looked up by tag through the activity's fragment manager. That
         // manager may differ from the one running this transaction.
         Fragment tabFragment = activity.getSupportFragmentManager().findFragmentByTag(tab_tag);
-        transaction.p(tabFragment);
-        transaction.b(R.id.content_frame, fragment);
-        transaction.addToBackStack("SINGLE_CONSTRUCTION").i();
+        transaction.hide(tabFragment);
+        transaction.add(R.id.content_frame, fragment);
+        transaction.addToBackStack("SINGLE_CONSTRUCTION").commit();
       }
     });
 

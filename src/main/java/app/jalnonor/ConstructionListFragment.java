@@ -1,6 +1,6 @@
 package app.jalnonor;
 
-import data.DataStore;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import com.talteria.srbije.entities.Construction;
 import java.util.Iterator;
 import java.util.List;
 
-import app.ui.LanguageUtils;
+import app.ui.PutevUtils;
 
 public class ConstructionListFragment  extends Fragment {
 
@@ -28,12 +28,12 @@ public class ConstructionListFragment  extends Fragment {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Loads all constructions once per fragment creation. The list is filtered in place below, so
-    // findAll must return a mutable list.
-    constructions = DataStore.query().table(Construction.class).findAll();
+    // queryList must return a mutable list.
+    constructions = SQLite.select().from(Construction.class).queryList();
 
     // Outside the Serbian locale, entries whose English title or text is null or only whitespace
     // are dropped. The English views would otherwise be blank.
-    if(! LanguageUtils.isSerbianLocale(getContext())) {
+    if(! PutevUtils.isSerbianLocale(getContext())) {
       Iterator<Construction> it = constructions.iterator();
       while ( it.hasNext()) {
         Construction current = it.next();

@@ -1,6 +1,6 @@
 package app.jalnonor;
 
-import data.DataStore;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -38,7 +38,7 @@ public class DelayListFragment extends Fragment {
     listView = root.findViewById(R.id.delayList);
     // Only pay stations whose name equals an entry in this set exactly are shown. The match is
     // case- and diacritic-sensitive, so "NIS" would not match "NIŠ".
-    List<Delay> delays = DataStore.query().table(Delay.class).findAll();
+    List<Delay> delays = SQLite.select().from(Delay.class).queryList();
 
     Set<String> filter = new HashSet<String>();
     filter.add("BEOGRAD");

@@ -25,8 +25,8 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.Locale;
 
-import app.ui.LanguageUtils;
-import parcel.ParcelHelper;
+import app.ui.PutevUtils;
+import org.parceler.Parcels;
 
 /**
  * Adapter for news rows, shown newest first. Tapping a row opens a NewsDetailFragment in the
@@ -105,7 +105,7 @@ public class NewsListAdapter extends ArrayAdapter {
     // construction rows.
     String titleString = newsItem.getTitle();
 
-    if (LanguageUtils.isSerbianLocale(getContext())) {
+    if (PutevUtils.isSerbianLocale(getContext())) {
       dayFormat = new SimpleDateFormat("d", new Locale("sr_Latn_RS", "RS"));
       monthFormat = new SimpleDateFormat("MMM", new Locale("sr_Latn_RS", "RS"));
       yearFormat = new SimpleDateFormat("yyyy", new Locale("sr_Latn_RS", "RS"));
@@ -116,9 +116,9 @@ public class NewsListAdapter extends ArrayAdapter {
     }
 
     holder.dayText.setText(dayFormat.format(d));
-    holder.monthText.setText(LanguageUtils.formatText(monthFormat.format(d)));
+    holder.monthText.setText(PutevUtils.transliterateCyrillic(monthFormat.format(d)));
     holder.yearText.setText(yearFormat.format(d));
-    holder.titleText.setText(LanguageUtils.formatText(titleString));
+    holder.titleText.setText(PutevUtils.transliterateCyrillic(titleString));
 
 
 
@@ -129,7 +129,7 @@ public class NewsListAdapter extends ArrayAdapter {
       public void onClick(View v) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment fragment = new NewsDetailFragment();
-        Parcelable wrapped = ParcelHelper.wrap(newsItem);
+        Parcelable wrapped = Parcels.wrap(newsItem);
         Bundle args = new Bundle();
         // NewsDetailFragment receives the wrapped item under the "news" key.
         args.putParcelable("news", wrapped);
@@ -137,9 +137,9 @@ public class NewsListAdapter extends ArrayAdapter {
 
         String tab_tag = "NEWS_TAB_FRAGMENT";
         Fragment tabFragment = activity.getSupportFragmentManager().findFragmentByTag(tab_tag);
-        transaction.p(tabFragment);
-        transaction.b(R.id.content_frame, fragment);
-        transaction.addToBackStack("SINGLE_NEWS").i();
+        transaction.hide(tabFragment);
+        transaction.add(R.id.content_frame, fragment);
+        transaction.addToBackStack("SINGLE_NEWS").commit();
       }
     });
 

@@ -1,6 +1,6 @@
 package app.jalnonor;
 
-import data.DataStore;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -68,7 +68,7 @@ public class NewsListFragment extends Fragment {
     if(getArguments() != null) {
       idToRead = getArguments().getInt("id", 0);
     }
-    List<News> listNews = DataStore.query().table(News.class).findAll();
+    List<News> listNews = SQLite.select().from(News.class).queryList();
     news.addAll(listNews);
     // Unofficial news from preferences is merged with the stored news. NewsListAdapter then sorts
     // the combined list by date.

@@ -112,7 +112,7 @@ public class NotificationFilterFragment extends Fragment implements View.OnClick
         // The drawer is looked up in the activity's layout, so the hosting activity must contain
         // R.id.drawer_main.
         DrawerLayout drawer = getActivity().findViewById(R.id.drawer_main);
-        drawer.d(Gravity.END);
+        drawer.closeDrawer(Gravity.END);
         break;
 
       default:

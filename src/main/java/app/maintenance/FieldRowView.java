@@ -18,7 +18,7 @@ import java.util.GregorianCalendar;
 import java.util.Locale;
 
 import app.ui.AppPreferences;
-import app.ui.AppUtils;
+import app.ui.PutevUtils;
 
 /**
  * One labelled input row bound to a single preference key. It loads the stored value when built
@@ -29,7 +29,7 @@ public class FieldRowView extends LinearLayout {
      * This field initializer runs after super(context), so getContext() already returns the
      * context passed in. Dates show as day, abbreviated month and four-digit year.
      */
-    private SimpleDateFormat dateFormat = new SimpleDateFormat("d MMM yyyy", AppUtils.isSerbianLocale(getContext()) ? Locale.forLanguageTag("sr-Latn-RS") : Locale.ENGLISH);
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("d MMM yyyy", PutevUtils.isSerbianLocale(getContext()) ? Locale.forLanguageTag("sr-Latn-RS") : Locale.ENGLISH);
     private View divider;
     private TextView label;
     private LinearLayout row;
@@ -93,7 +93,7 @@ public class FieldRowView extends LinearLayout {
         String str2 = "";
         // The label resource name is the key with {CLONE} removed, and the label is shown in upper
         // case.
-        this.label.setText(AppUtils.getStringByNameOrDefault(str.replace("{CLONE}", str2), context, str2).toUpperCase());
+        this.label.setText(PutevUtils.getStringByNameOrDefault(str.replace("{CLONE}", str2), context, str2).toUpperCase());
         if (cls.equals(Date.class)) {
             final Date date;
             long j;

@@ -17,7 +17,7 @@ import java.text.NumberFormat;
 import java.util.Locale;
 
 import app.ui.AppPreferences;
-import app.ui.AppUtils;
+import app.ui.PutevUtils;
 
 /**
  * Shows three running costs kept in shared preferences, plus their sum. Tapping a row opens the
@@ -120,7 +120,7 @@ public class MaintenanceCostsFragment extends Fragment implements View.OnClickLi
         }
         // The dialog gets the preference key of the tapped row. New values reach the screen
         // through onSharedPreferenceChanged.
-        AppUtils.showAddValueDialog(context2, str, this.preferences);
+        PutevUtils.showAddValueDialog(context2, str, this.preferences);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class MaintenanceCostsFragment extends Fragment implements View.OnClickLi
         this.context = getContext();
         // Serbian uses German number symbols (comma decimal, dot grouping) and every other locale
         // uses US. With exactly two fraction digits, 5 shows as 5.00 or 5,00.
-        this.costFormat = (DecimalFormat) NumberFormat.getNumberInstance(AppUtils.isSerbianLocale(getContext()) ? Locale.GERMAN : Locale.US);
+        this.costFormat = (DecimalFormat) NumberFormat.getNumberInstance(PutevUtils.isSerbianLocale(getContext()) ? Locale.GERMAN : Locale.US);
         this.costFormat.setMaximumFractionDigits(2);
         this.costFormat.setMinimumFractionDigits(2);
     }

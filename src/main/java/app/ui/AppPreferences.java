@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 import com.talteria.srbije.entities.Correction;
 import com.talteria.srbije.entities.EnpPointOfSale;
 import com.talteria.srbije.entities.EvChargerStation;
@@ -28,7 +30,7 @@ import java.util.Set;
 public class AppPreferences {
     // Stores the whole set as one serialized string under "routes", replacing earlier contents.
     public static void saveRoutes(HashSet<Route> hashSet, Context context) {
-        getEditor(context).putString("routes", new d2.f_2().b().u(hashSet)).commit();
+        getEditor(context).putString("routes", new GsonBuilder().create().toJson(hashSet)).commit();
     }
 
     public static SharedPreferences getPreferences(Context context) {
@@ -45,11 +47,11 @@ public class AppPreferences {
         String string = getPreferences(context).getString("WIFI-POINTS", null);
         // A missing key yields an empty array rather than null; the other array getters behave the
         // same way.
-        return string != null ? new d2.f_2().b().j(string, WifiPoint[].class) : new WifiPoint[0];
+        return string != null ? new GsonBuilder().create().fromJson(string, WifiPoint[].class) : new WifiPoint[0];
     }
 
     public static void saveWifiPoints(WifiPoint[] wifiPointArr, Context context) {
-        getEditor(context).putString("WIFI-POINTS", new d2.f_2().b().u(wifiPointArr)).commit();
+        getEditor(context).putString("WIFI-POINTS", new GsonBuilder().create().toJson(wifiPointArr)).commit();
     }
 
     public static LatLng getLocation(Context context) {
@@ -58,11 +60,11 @@ public class AppPreferences {
         if (string == null) {
             return null;
         }
-        return new d2.f_2().b().j(string, LatLng.class);
+        return new GsonBuilder().create().fromJson(string, LatLng.class);
     }
 
     public static void saveLocation(LatLng latLng, Context context) {
-        getEditor(context).putString("LOCATION", new d2.f_2().b().u(latLng)).commit();
+        getEditor(context).putString("LOCATION", new GsonBuilder().create().toJson(latLng)).commit();
     }
 
     public static long getLastSynced(Context context) {
@@ -94,15 +96,15 @@ public class AppPreferences {
 
     public static EvChargerStation[] getEvChargers(Context context) {
         String string = getPreferences(context).getString("EV_CHARGERS", null);
-        return string != null ? new d2.f_2().b().j(string, EvChargerStation[].class) : new EvChargerStation[0];
+        return string != null ? new GsonBuilder().create().fromJson(string, EvChargerStation[].class) : new EvChargerStation[0];
     }
 
     public static void saveEvChargers(EvChargerStation[] evChargerStationArr, Context context) {
-        getEditor(context).putString("EV_CHARGERS", new d2.f_2().b().u(evChargerStationArr)).commit();
+        getEditor(context).putString("EV_CHARGERS", new GsonBuilder().create().toJson(evChargerStationArr)).commit();
     }
 
     public static void saveMiscObjects(MiscObject[] miscObjectArr, Context context) {
-        getEditor(context).putString("MISC_OBJECTS", new d2.f_2().b().u(miscObjectArr)).commit();
+        getEditor(context).putString("MISC_OBJECTS", new GsonBuilder().create().toJson(miscObjectArr)).commit();
     }
 
     public static boolean isMapSatelliteView(Context context) {
@@ -122,7 +124,7 @@ public class AppPreferences {
     }
 
     public static void saveCorrections(Correction[] correctionArr, Context context) {
-        getEditor(context).putString("CORRECTIONS", new d2.f_2().b().u(correctionArr)).commit();
+        getEditor(context).putString("CORRECTIONS", new GsonBuilder().create().toJson(correctionArr)).commit();
     }
 
     public static int getTextSize(Context context) {
@@ -185,8 +187,8 @@ public class AppPreferences {
         }
         // The empty anonymous subclass keeps the HashSet<Route> type argument in its generic
         // superclass, where it can be read at runtime.
-        return (HashSet) new d2.f_2().b().k(string, new k2.a_2<HashSet<Route>>() {
-        }.d());
+        return (HashSet) new GsonBuilder().create().fromJson(string, new TypeToken<HashSet<Route>>() {
+        }.getType());
     }
 
     public static String getImportedTollPrices(Context context) {
@@ -200,7 +202,7 @@ public class AppPreferences {
 
     public static String[] getTollCategories(Context context) {
         String string = getPreferences(context).getString("TOLL-CATEGORIES", null);
-        return string != null ? new d2.f_2().b().j(string, String[].class) : new String[0];
+        return string != null ? new GsonBuilder().create().fromJson(string, String[].class) : new String[0];
     }
 
     public static int getTollSelectedCategoryIndex(Context context) {
@@ -209,7 +211,7 @@ public class AppPreferences {
     }
 
     public static void saveTollBooths(TollBooth[] tollBoothArr, Context context) {
-        getEditor(context).putString("TOLL-BOOTHS", new d2.f_2().b().u(tollBoothArr)).commit();
+        getEditor(context).putString("TOLL-BOOTHS", new GsonBuilder().create().toJson(tollBoothArr)).commit();
     }
 
     public static void saveTollBoothsImportedCount(int i, Context context) {
@@ -218,7 +220,7 @@ public class AppPreferences {
 
     public static TollBooth[] getTollBooths(Context context) {
         String string = getPreferences(context).getString("TOLL-BOOTHS", null);
-        return string != null ? new d2.f_2().b().j(string, TollBooth[].class) : new TollBooth[0];
+        return string != null ? new GsonBuilder().create().fromJson(string, TollBooth[].class) : new TollBooth[0];
     }
 
     public static int getTollBoothsImportedCount(Context context) {
@@ -226,7 +228,7 @@ public class AppPreferences {
     }
 
     public static void saveTollCategories(String[] strArr, Context context) {
-        getEditor(context).putString("TOLL-CATEGORIES", new d2.f_2().b().u(strArr)).commit();
+        getEditor(context).putString("TOLL-CATEGORIES", new GsonBuilder().create().toJson(strArr)).commit();
     }
 
     public static void saveTollSelectedCategoryIndex(int i, Context context) {
@@ -235,22 +237,22 @@ public class AppPreferences {
 
     public static News[] getUnofficialNews(Context context) {
         String string = getPreferences(context).getString("UNOFFICIAL-NEWS", null);
-        return string != null ? new d2.f_2().b().j(string, News[].class) : new News[0];
+        return string != null ? new GsonBuilder().create().fromJson(string, News[].class) : new News[0];
     }
 
     public static void saveUnofficialNews(News[] newsArr, Context context) {
-        getEditor(context).putString("UNOFFICIAL-NEWS", new d2.f_2().b().u(newsArr)).commit();
+        getEditor(context).putString("UNOFFICIAL-NEWS", new GsonBuilder().create().toJson(newsArr)).commit();
     }
 
     // Key strings must stay identical between save and get; renaming one orphans data already
     // stored.
     public static void saveEnpPointsOfSale(EnpPointOfSale[] enpPointOfSaleArr, Context context) {
-        getEditor(context).putString("ENP-POINT_OF_SALE", new d2.f_2().b().u(enpPointOfSaleArr)).commit();
+        getEditor(context).putString("ENP-POINT_OF_SALE", new GsonBuilder().create().toJson(enpPointOfSaleArr)).commit();
     }
 
     public static EnpPointOfSale[] getEnpPointsOfSale(Context context) {
         String string = getPreferences(context).getString("ENP-POINT_OF_SALE", null);
-        return string != null ? new d2.f_2().b().j(string, EnpPointOfSale[].class) : new EnpPointOfSale[0];
+        return string != null ? new GsonBuilder().create().fromJson(string, EnpPointOfSale[].class) : new EnpPointOfSale[0];
     }
 
     public static void saveAutoCompleteEntries(String[] strArr, Context context) {

@@ -56,7 +56,7 @@ public class OptionRowView extends LinearLayout {
                 }
             });
             ImageView imageView = new ImageView(context);
-            imageView.setImageResource(IconUtils.getCategoryDrawableId(index, index == this.selectedIndex, context));
+            imageView.setImageResource(PutevUtils.getCategoryDrawableId(index, index == this.selectedIndex, context));
             imageView.setMaxWidth(imageWidth);
             LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(imageWidth, imageWidth);
             layoutParams2.setMargins(imagePadding, imagePadding, imagePadding, imagePadding);

@@ -164,6 +164,10 @@ public class PutevUtils {
         builder.show();
     }
 
+    public static boolean isEmpty(Object[] array) {
+        return array == null || array.length == 0;
+    }
+
     public static <T> T[] concatArrays(T[] array1, T[]... varArrays) {
         int totalLength = array1.length;
         for (T[] array : varArrays) {

@@ -1,35 +1,35 @@
 package app.ui;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TabPagerAdapter extends r_2 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments;
     private final List<String> titles;
 
-    public TabPagerAdapter(m_2 fragmentManager) {
+    public TabPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
         this.fragments = new ArrayList<>();
         this.titles = new ArrayList<>();
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // The page count comes from fragments, and titles always has the same length.
         return this.fragments.size();
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         return this.titles.get(position);
     }
 
     @Override
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
         return this.fragments.get(position);
     }
 

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.ui.UiUtils;
+import app.ui.PutevUtils;
 
 import com.talteria.srbije.R;
 import com.talteria.srbije.entities.Pin;
@@ -65,7 +65,7 @@ public class PinAdapter extends ArrayAdapter<Pin> {
     title.setText(pin.getTitle());
     desc.setText(pin.getMessage());
     // The icon is the marker drawable for the pin's type.
-    icon.setImageResource(UiUtils.getMarkerDrawableId(pin.getType()));
+    icon.setImageResource(PutevUtils.getMarkerDrawableId(pin.getType()));
 
     return rowView;
   }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.data.BufferUtils;
-import app.ui.UiUtils;
+import app.ui.PutevUtils;
 
 import com.google.android.libraries.places.compat.AutocompleteFilter;
 import com.google.android.libraries.places.compat.AutocompletePrediction;
@@ -74,7 +74,7 @@ public class PlaceAutocompleteAdapter extends ArrayAdapter<AutocompletePredictio
 			Log.i("PUS", "Query completed. Received " + autocompletePredictionBufferResponse.getCount()
 					+ " predictions.");
 
-			return BufferUtils.toList(autocompletePredictionBufferResponse);
+			return BufferUtils.freezeAll(autocompletePredictionBufferResponse);
 
 		} catch (ResultException e) {
 			Toast.makeText(getContext(), "Error contacting API: " + e.toString(),
@@ -150,11 +150,11 @@ public class PlaceAutocompleteAdapter extends ArrayAdapter<AutocompletePredictio
 		TextView textView1 = (TextView) v.findViewById(android.R.id.text1);
 		TextView textView2 = (TextView) v.findViewById(android.R.id.text2);
 
-		// The primary line is bold. Both lines pass through UiUtils.transliterateCyrillic before
+		// The primary line is bold. Both lines pass through PutevUtils.transliterateCyrillic before
 		// display.
-		textView1.setText(UiUtils.transliterateCyrillic(item.getPrimaryText(boldStyle).toString()));
+		textView1.setText(PutevUtils.transliterateCyrillic(item.getPrimaryText(boldStyle).toString()));
 		textView1.setTypeface(textView1.getTypeface(), Typeface.BOLD);
-		textView2.setText(UiUtils.transliterateCyrillic(item.getSecondaryText(boldStyle).toString()));
+		textView2.setText(PutevUtils.transliterateCyrillic(item.getSecondaryText(boldStyle).toString()));
 
 		return v;
 	}

@@ -29,8 +29,8 @@ import com.talteria.srbije.mapOfSerbia.MapFragment;
 import api.PinFactory;
 import app.routing.DirectionsApi;
 import app.ui.AppPreferences;
-import app.ui.UiUtils;
-import geo.PathUtils;
+import app.ui.PutevUtils;
+import com.google.maps.android.PolyUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -148,7 +148,7 @@ public class RouteFragment extends Fragment implements DirectionsApi.DirectionsC
     LinkedHashSet<TollBooth> tollBooths = new LinkedHashSet<>();
     for (Step s : steps) {
       for (TollBooth tollBooth : AppPreferences.getTollBooths(getContext())) {
-        if (PathUtils.isLocationOnPath(tollBooth.getPoint(), s.getPoints(), false, 1000)) {
+        if (PolyUtil.isLocationOnPath(tollBooth.getPoint(), s.getPoints(), false, 1000)) {
           tollBooths.add(tollBooth);
         }
       }
@@ -215,9 +215,9 @@ public class RouteFragment extends Fragment implements DirectionsApi.DirectionsC
 
     // In the Serbian locale rsdToll takes the RSD price and mainToll the EUR price; otherwise the
     // two swap. Both use the selected category.
-    double[] tolls = UiUtils.isSerbianLocale(getContext()) ? tollRsdPrices : tollEurPrices;
+    double[] tolls = PutevUtils.isSerbianLocale(getContext()) ? tollRsdPrices : tollEurPrices;
     double rsdToll = tolls[AppPreferences.getTollSelectedCategoryIndex(getContext())];
-    tolls = !UiUtils.isSerbianLocale(getContext()) ? tollRsdPrices : tollEurPrices;
+    tolls = !PutevUtils.isSerbianLocale(getContext()) ? tollRsdPrices : tollEurPrices;
     double mainToll = tolls[AppPreferences.getTollSelectedCategoryIndex(getContext())];
     for (TollBooth b : nearestToStart) {
       Log.d("PUS", "--> " + b.getTitle());
@@ -269,7 +269,7 @@ public class RouteFragment extends Fragment implements DirectionsApi.DirectionsC
     int categoryCount = AppPreferences.getTollCategories(getContext()).length;
     tollRsdTable = new double[boothCount][boothCount][categoryCount];
     tollEurTable = new double[boothCount][boothCount][categoryCount];
-    UiUtils.parseCoordinateMatrix(AppPreferences.getImportedTollPrices(getContext()),
+    PutevUtils.parseCoordinateMatrix(AppPreferences.getImportedTollPrices(getContext()),
         boothCount, categoryCount,
         tollRsdTable, tollEurTable);
     // The dialog stays up until onRoute or onFailure dismisses it.
@@ -316,10 +316,10 @@ public class RouteFragment extends Fragment implements DirectionsApi.DirectionsC
     stepsList = (ListView) view.findViewById(R.id.stepsList);
     pins = PinFactory.getAllPins(getContext());
 
-    ViewGroup filter = (ViewGroup) UiUtils.getContentView(getContext())
+    ViewGroup filter = (ViewGroup) PutevUtils.getContentView(getContext())
         .findViewById(R.id.filter);
     // names is filled here and then handed to the map as its filters.
-    UiUtils.populateCategoryRows(pins, names, "_route_map", filter);
+    PutevUtils.populateCategoryRows(pins, names, "_route_map", filter);
 
     mapFragment =
         (MapFragment) getChildFragmentManager()

@@ -1,8 +1,6 @@
 package com.talteria.srbije;
 
-import database.DataStore;
-
-import database.DbHelper;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import location.LocationClient;
 
@@ -114,8 +112,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
     @Override
     public void onBackPressed() {
-        if (drawerLayout.C(Gravity.START)) {
-            drawerLayout.d(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
 
         }else
 
@@ -150,10 +148,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
 
             case R.id.main_button_open_drawer:
-                drawerLayout.K(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
                 break;
             case R.id.main_button_close_drawer:
-                drawerLayout.d(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
 
                 break;
             case R.id.main_reset_data:
@@ -223,7 +221,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         drawerLayout = findViewById(R.id.main_drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, null, R.string.open_drawer_label, R.string.close_drawer_label);
         drawerLayout.setDrawerListener(toggle);
-        toggle.i();
+        toggle.syncState();
 
         mapLayout = (LinearLayout) findViewById(R.id.main_toll_maps_layout);
         routeLayout = findViewById(R.id.main_routes_layout);
@@ -276,6 +274,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         });
         resetDataText.setText(R.string.restart_label);
         updateLastSyncedLabel();
+        AppPreferences.getPreferences(this).registerOnSharedPreferenceChangeListener(this);
         // Started before the location request. Loading does not depend on location, and the
         // progress dialog covers the screen while it runs.
         loadAllData();
@@ -293,10 +292,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
 
                 new androidx.appcompat.app.AlertDialog.Builder(this)
-                        .f(R.string.label_permission_title)
-                        .k(R.string.label_permission_gps)
+                        .setTitle(R.string.label_permission_title)
+                        .setMessage(R.string.label_permission_gps)
 
-                        .i(R.string.label_ok,  new DialogInterface.OnClickListener() {
+                        .setPositiveButton(R.string.label_ok,  new DialogInterface.OnClickListener() {
 
                             @SuppressLint("NewApi")
                             public void onClick(DialogInterface dialog, int id) {
@@ -305,7 +304,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                  requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                                         locationPermissionRequestCode);
                             }
-                        }).a().show();
+                        }).create().show();
 
             } else {
 
@@ -379,7 +378,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onSuccess(String version) {
-                AppPreferences.saveTollPrices(version,context);
+                AppPreferences.saveImportedTollPrices(version,context);
                 onLoadResponse(false, false);
             }
         });
@@ -469,11 +468,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     // The table is cleared first, so the DB holds only the latest list and no
                     // stale items remain.
-                    DbHelper.clearTable(News.class);
+                    SQLite.delete().from(News.class).execute();
                     for (News news : newsList) {
                         news.save();
                     }
-                    Log.d(LOG_TAG, "got news "+ DataStore.select().from(News.class).queryList().size());
+                    Log.d(LOG_TAG, "got news "+ SQLite.select().from(News.class).queryList().size());
                     onLoadResponse(false, false);
                 }catch (Exception e){
                     e.printStackTrace();
@@ -483,9 +482,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onError(int errorCode) {
-                Log.e(LOG_TAG, "got news"+ DataStore.select().from(News.class).queryList().size());
+                Log.e(LOG_TAG, "got news"+ SQLite.select().from(News.class).queryList().size());
                 // Fatal only when no news is stored from an earlier load.
-                onLoadResponse(true, DataStore.select().from(News.class).queryList().size() == 0);
+                onLoadResponse(true, SQLite.select().from(News.class).queryList().size() == 0);
             }
         });
         // Unofficial news is stored in preferences, not in the DB. Its failure is never fatal.
@@ -510,7 +509,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onConstructions(Construction[] constructions) {
 
-                DbHelper.clearTable(Construction.class);
+                SQLite.delete().from(Construction.class).execute();
                 for (Construction c : constructions) {
                     Log.d("PUSZ", "con "+c.getType());
                     c.save();
@@ -522,7 +521,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onError(int statusCode) {
                 // Fatal only when the DB has no constructions from an earlier load.
-                onLoadResponse(true, DataStore.select().from(Construction.class).queryList().size() == 0);
+                onLoadResponse(true, SQLite.select().from(Construction.class).queryList().size() == 0);
             }
         });
 
@@ -530,7 +529,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onDelays(Delay[] delays) {
 
-                DbHelper.clearTable(Delay.class);
+                SQLite.delete().from(Delay.class).execute();
                 for (Delay c : delays) {
                     c.save();
                 }
@@ -540,7 +539,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onError(int statusCode) {
                 // Fatal only when the DB has no delays from an earlier load.
-                onLoadResponse(true, DataStore.select().from(Delay.class).queryList().size() == 0);
+                onLoadResponse(true, SQLite.select().from(Delay.class).queryList().size() == 0);
 
             }
         });

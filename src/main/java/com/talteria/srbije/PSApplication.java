@@ -35,7 +35,7 @@ public class PSApplication extends Application {
          PutevUtils.setUserLanguage(this, PutevUtils.getUserLanguage(this,"sr"));
          Log.d("PUS", "PSApplication locale serbian "+PutevUtils.isSerbianLocale(this));
          Log.d("PUS", "before flowManager.init");
-         FlowManager.n(this);
+         FlowManager.init(this);
          Log.d("PUS", "after flowManager.init");
      }
 }

@@ -87,8 +87,8 @@ public class SettingsActivity extends AppCompatActivity {
         TextView titleText = (TextView) view.findViewById(R.id.action_bar_title);
         titleText.setText(R.string.settings_label);
         ActionBar actionBar = getSupportActionBar();
-                getSupportActionBar().x(false);
-        actionBar.v(true);
+                getSupportActionBar().setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(true);
         actionBar.setCustomView(view);
         ImageView cancelBtn = (ImageView) view.findViewById(R.id.action_bar_button);
         cancelBtn.setOnClickListener(new View.OnClickListener() {

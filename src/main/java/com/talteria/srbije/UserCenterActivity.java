@@ -69,8 +69,8 @@ public class UserCenterActivity extends AppCompatActivity implements View.OnClic
         TextView titleText = (TextView) view.findViewById(R.id.action_bar_title_user_center);
         titleText.setText(R.string.user_report_center_label);
         ActionBar actionBar = getSupportActionBar();
-        getSupportActionBar().x(false);
-        actionBar.v(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(true);
         actionBar.setCustomView(view);
 
         ImageView cancelBtn = (ImageView) view.findViewById(R.id.action_bar_button);

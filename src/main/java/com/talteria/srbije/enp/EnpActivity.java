@@ -121,9 +121,9 @@ public class EnpActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.u(true);
-        actionBar.w(true);
-        actionBar.C(R.string.nearest_posp);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setTitle(R.string.nearest_posp);
         searchLayout = findViewById(R.id.search_layout);
         contentLayout = findViewById(R.id.content_layout);
         searchField = findViewById(R.id.search_field);

@@ -40,18 +40,18 @@ public class BorderDelay$$Parcelable
         // all nine fields, or an identity written earlier with nothing after it. That is why the
         // second case returns without reading any fields.
         int identity = parcel .readInt();
-        if (identityMap .a(identity)) {
-            if (identityMap .d(identity)) {
+        if (identityMap .containsKey(identity)) {
+            if (identityMap .isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory." );
             }
-            return (BorderDelay) identityMap .b(identity);
+            return (BorderDelay) identityMap .get(identity);
         }
-        int reservedId = identityMap .g();
+        int reservedId = identityMap .reserve();
         BorderDelay borderDelay;
         borderDelay = new BorderDelay();
         // The instance is registered under a reserved id before its fields are read, and again
         // under its own identity once filled.
-        identityMap .f(reservedId, borderDelay);
+        identityMap .put(reservedId, borderDelay);
         // Read order must mirror write() field for field: country, delayExit, entryTime,
         // trucksEntrance, delayEntrance, id, trucksExit, userId, payStation. Reordering either
         // side shifts every later value, and swapping two ints would not fail but silently
@@ -65,17 +65,17 @@ public class BorderDelay$$Parcelable
         borderDelay .trucksExit = parcel .readInt();
         borderDelay .userId = parcel .readInt();
         borderDelay .payStation = parcel .readString();
-        identityMap .f(identity, borderDelay);
+        identityMap .put(identity, borderDelay);
         return borderDelay;
     }
 
     @SuppressWarnings("UnusedAssignment")
     public static void write(BorderDelay borderDelay, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int existingId = identityMap .c(borderDelay);
+        int existingId = identityMap .getKey(borderDelay);
         if (existingId != -1) {
             parcel .writeInt(existingId);
         } else {
-            parcel .writeInt(identityMap .e(borderDelay));
+            parcel .writeInt(identityMap .put(borderDelay));
             // Writes the same nine fields, in the same order, that read() expects after a fresh
             // identity.
             parcel .writeString(borderDelay .country);

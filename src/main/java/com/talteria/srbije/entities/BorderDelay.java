@@ -2,7 +2,7 @@ package com.talteria.srbije.entities;
 
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -15,34 +15,34 @@ public class BorderDelay extends BaseModel {
      * write them directly, so making them private breaks both. id alone is the primary key, so
      * updates, deletes and existence checks match on it.
      */
-    @c_2("id")
+    @SerializedName("id")
     int id;
 
-    @c_2("drzava")
+    @SerializedName("drzava")
     String country;
 
-    @c_2("naplatna_stanica")
+    @SerializedName("naplatna_stanica")
     String payStation;
 
-    @c_2("zadrzavanje_izlaz")
+    @SerializedName("zadrzavanje_izlaz")
     int delayExit;
 
-    @c_2("zadrzavanje_ulaz")
+    @SerializedName("zadrzavanje_ulaz")
     int delayEntrance;
 
-    @c_2("kamioni_izlaz")
+    @SerializedName("kamioni_izlaz")
     int trucksExit;
 
-    @c_2("kamioni_ulaz")
+    @SerializedName("kamioni_ulaz")
     int trucksEntrance;
 
-    @c_2("user_id")
+    @SerializedName("user_id")
     int userId;
 
     /**
      * May be null. The table binds it as SQL NULL and the parcel writes it as a null serializable.
      */
-    @c_2("vreme_upisa")
+    @SerializedName("vreme_upisa")
     Date entryTime;
 
     public String getCountry() {

@@ -13,6 +13,7 @@ import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 
 import android.content.ContentValues;
 
@@ -77,7 +78,7 @@ public final class BorderDelay_Table extends ModelAdapter<BorderDelay> {
       // The DateConverter is an instance field of this adapter, so the static property fetches it
       // at call time by casting the adapter found for modelClass to BorderDelay_Table. Any adapter
       // of another type fails that cast.
-      return ((BorderDelay_Table) FlowManager.e(modelClass)).global_typeConverterDateConverter;
+      return ((BorderDelay_Table) FlowManager.getModelAdapter(modelClass)).global_typeConverterDateConverter;
     }
   });
 
@@ -91,42 +92,42 @@ public final class BorderDelay_Table extends ModelAdapter<BorderDelay> {
   @Override
   public final void bindToDeleteStatement(DatabaseStatement wrapper, BorderDelay model) {
     // Only the id is bound, matching the single placeholder in getDeleteStatementQuery.
-    wrapper.h(1, model.id);
+    wrapper.bindLong(1, model.id);
   }
 
   @Override
   public final void bindToInsertStatement(DatabaseStatement wrapper, BorderDelay model, int start) {
     // Positions are offset by start so these values can follow other bound parameters. Positions
     // start + 1 to start + 9 follow the column order of getCompiledStatementQuery.
-    wrapper.h(start + 1, model.id);
-    wrapper.d(start + 2, model.country);
-    wrapper.d(start + 3, model.payStation);
-    wrapper.h(start + 4, model.delayExit);
-    wrapper.h(start + 5, model.delayEntrance);
-    wrapper.h(start + 6, model.trucksExit);
-    wrapper.h(start + 7, model.trucksEntrance);
-    wrapper.h(start + 8, model.userId);
+    wrapper.bindLong(start + 1, model.id);
+    wrapper.bindStringOrNull(start + 2, model.country);
+    wrapper.bindStringOrNull(start + 3, model.payStation);
+    wrapper.bindLong(start + 4, model.delayExit);
+    wrapper.bindLong(start + 5, model.delayEntrance);
+    wrapper.bindLong(start + 6, model.trucksExit);
+    wrapper.bindLong(start + 7, model.trucksEntrance);
+    wrapper.bindLong(start + 8, model.userId);
     Date entryTimeValue = model.entryTime;
     // A null entryTime is bound as SQL NULL. Otherwise the DateConverter supplies the stored
     // value.
-    wrapper.e(start + 9, entryTimeValue != null ? global_typeConverterDateConverter.getDBValue(entryTimeValue) : null);
+    wrapper.bindNumberOrNull(start + 9, entryTimeValue != null ? global_typeConverterDateConverter.getDBValue(entryTimeValue) : null);
   }
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement wrapper, BorderDelay model) {
     // Parameters 1 to 9 fill the SET list and parameter 10 fills WHERE `id`. Both take model.id,
     // so an update never moves a row to another id.
-    wrapper.h(1, model.id);
-    wrapper.d(2, model.country);
-    wrapper.d(3, model.payStation);
-    wrapper.h(4, model.delayExit);
-    wrapper.h(5, model.delayEntrance);
-    wrapper.h(6, model.trucksExit);
-    wrapper.h(7, model.trucksEntrance);
-    wrapper.h(8, model.userId);
+    wrapper.bindLong(1, model.id);
+    wrapper.bindStringOrNull(2, model.country);
+    wrapper.bindStringOrNull(3, model.payStation);
+    wrapper.bindLong(4, model.delayExit);
+    wrapper.bindLong(5, model.delayEntrance);
+    wrapper.bindLong(6, model.trucksExit);
+    wrapper.bindLong(7, model.trucksEntrance);
+    wrapper.bindLong(8, model.userId);
     Date entryTimeValue = model.entryTime;
-    wrapper.e(9, entryTimeValue != null ? global_typeConverterDateConverter.getDBValue(entryTimeValue) : null);
-    wrapper.h(10, model.id);
+    wrapper.bindNumberOrNull(9, entryTimeValue != null ? global_typeConverterDateConverter.getDBValue(entryTimeValue) : null);
+    wrapper.bindLong(10, model.id);
   }
 
   @Override
@@ -152,8 +153,8 @@ public final class BorderDelay_Table extends ModelAdapter<BorderDelay> {
   @Override
   public final boolean exists(BorderDelay model, DatabaseWrapper wrapper) {
     // Existence is decided by the primary key clause alone, that is, by id.
-    return SQLite.b()
-    .a(BorderDelay.class).n(getPrimaryConditionClause(model)).d(wrapper);
+    return SQLite.selectCountOf()
+    .from(BorderDelay.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
@@ -168,15 +169,15 @@ public final class BorderDelay_Table extends ModelAdapter<BorderDelay> {
 
   @Override
   public final OperatorGroup getPrimaryConditionClause(BorderDelay model) {
-    OperatorGroup clause = OperatorGroup.t();
+    OperatorGroup clause = OperatorGroup.clause();
     // Rows are identified only by id, matching PRIMARY KEY(`id`) in getCreationQuery.
-    clause.r(id.a(model.id));
+    clause.and(id.eq(model.id));
     return clause;
   }
 
   @Override
   public final Property getProperty(String name) {
-    String quoted = E2.c_2.m(name);
+    String quoted = QueryBuilder.quoteIfNeeded(name);
     // The cases are backtick-quoted column names. Any other name, including a column of another
     // table, throws IllegalArgumentException.
     switch (quoted) {
@@ -240,14 +241,14 @@ public final class BorderDelay_Table extends ModelAdapter<BorderDelay> {
 
   @Override
   public final void loadFromCursor(FlowCursor cursor, BorderDelay model) {
-    model.id = cursor.k("id");
-    model.country = cursor.v("country");
-    model.payStation = cursor.v("payStation");
-    model.delayExit = cursor.k("delayExit");
-    model.delayEntrance = cursor.k("delayEntrance");
-    model.trucksExit = cursor.k("trucksExit");
-    model.trucksEntrance = cursor.k("trucksEntrance");
-    model.userId = cursor.k("userId");
+    model.id = cursor.getIntOrDefault("id");
+    model.country = cursor.getStringOrDefault("country");
+    model.payStation = cursor.getStringOrDefault("payStation");
+    model.delayExit = cursor.getIntOrDefault("delayExit");
+    model.delayEntrance = cursor.getIntOrDefault("delayEntrance");
+    model.trucksExit = cursor.getIntOrDefault("trucksExit");
+    model.trucksEntrance = cursor.getIntOrDefault("trucksEntrance");
+    model.userId = cursor.getIntOrDefault("userId");
     // entryTime is looked up by index, so a missing column (-1) and an SQL NULL both go through
     // getModelValue(null) instead of reaching getLong.
     int index_entryTime = cursor.getColumnIndex("entryTime");

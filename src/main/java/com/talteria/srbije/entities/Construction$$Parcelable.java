@@ -39,18 +39,18 @@ public class Construction$$Parcelable
         // The first int is whatever write() put first. It is either a new identity followed by all
         // ten fields, or an earlier identity with no fields after it, hence the early return.
         int identity = parcel .readInt();
-        if (identityMap .a(identity)) {
-            if (identityMap .d(identity)) {
+        if (identityMap .containsKey(identity)) {
+            if (identityMap .isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory." );
             }
-            return (Construction) identityMap .b(identity);
+            return (Construction) identityMap .get(identity);
         }
-        int reservedId = identityMap .g();
+        int reservedId = identityMap .reserve();
         Construction construction;
         construction = new Construction();
         // The instance is registered under a reserved id before its fields are read, then under
         // its real identity once filled.
-        identityMap .f(reservedId, construction);
+        identityMap .put(reservedId, construction);
         // Order must match write() exactly: date, lng, titleEn, sign, id, text, type, title, lat,
         // textEn. lng and lat are both doubles, and the titles and texts are all strings, so a
         // swap would not fail but would silently exchange values.
@@ -64,17 +64,17 @@ public class Construction$$Parcelable
         construction .title = parcel .readString();
         construction .lat = parcel .readDouble();
         construction .textEn = parcel .readString();
-        identityMap .f(identity, construction);
+        identityMap .put(identity, construction);
         return construction;
     }
 
     @SuppressWarnings("UnusedAssignment")
     public static void write(Construction construction, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int existingId = identityMap .c(construction);
+        int existingId = identityMap .getKey(construction);
         if (existingId != -1) {
             parcel .writeInt(existingId);
         } else {
-            parcel .writeInt(identityMap .e(construction));
+            parcel .writeInt(identityMap .put(construction));
             // Raw field values are written, not the formatted getter output. A null date goes
             // through writeSerializable as null.
             parcel .writeSerializable(construction .date);

@@ -3,7 +3,7 @@ package com.talteria.srbije.entities;
 import com.google.android.gms.maps.model.LatLng;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -17,37 +17,37 @@ public class Construction extends BaseModel {
      * Fields are package-private because Construction$$Parcelable reads and writes them directly,
      * so making them private breaks it.
      */
-    @c_2("id")
+    @SerializedName("id")
     int id;
 
     /**
      * lng and lat are stored separately. getPoint passes them to LatLng latitude first.
      */
-    @c_2("long")
+    @SerializedName("long")
     double lng;
 
-    @c_2("lat")
+    @SerializedName("lat")
     double lat;
 
-    @c_2("znak")
+    @SerializedName("znak")
     int sign;
 
-    @c_2("vrsta")
+    @SerializedName("vrsta")
     int type;
 
-    @c_2("datum")
+    @SerializedName("datum")
     Date date;
 
-    @c_2("naslov")
+    @SerializedName("naslov")
     String title;
 
-    @c_2("naslov_en")
+    @SerializedName("naslov_en")
     String titleEn;
 
-    @c_2("text")
+    @SerializedName("text")
     String text;
 
-    @c_2("text_en")
+    @SerializedName("text_en")
     String textEn;
 
     /**

@@ -1,16 +1,19 @@
 package com.talteria.srbije.entities;
 
-import B2.f_2;
-import B2.h_2;
+import com.raizlabs.android.dbflow.converter.DateConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
-import F2.l_2;
-import F2.n_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import G2.a_2;
-import G2.b_2;
-import G2.c_2;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
 
-import L2.i_2;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 
 import android.content.ContentValues;
 
@@ -27,50 +30,50 @@ import java.util.Date;
  * new column must go in at the same position in each.
  */
 public final class Construction_Table extends ModelAdapter<Construction> {
-  public static final b_2<Integer> id = new b_2<Integer>(Construction.class, "id");
+  public static final Property<Integer> id = new Property<Integer>(Construction.class, "id");
 
-  public static final b_2<Integer> type = new b_2<Integer>(Construction.class, "type");
+  public static final Property<Integer> type = new Property<Integer>(Construction.class, "type");
 
   /**
    * The date column goes through the Date type converter. The resolver casts the adapter it looks
    * up to Construction_Table, so that lookup has to return this class.
    */
-  public static final c_2<Long, java.util.Date> date = new c_2<Long, java.util.Date>(Construction.class, "date", true, 
-    new c_2.a_2() {
+  public static final TypeConvertedProperty<Long, java.util.Date> date = new TypeConvertedProperty<Long, java.util.Date>(Construction.class, "date", true, 
+    new TypeConvertedProperty.TypeConverterGetter() {
     @Override
-    public final h_2 getTypeConverter(Class<?> table) {
-      return ((Construction_Table)FlowManager.e(table)).global_typeConverterDateConverter;
+    public final TypeConverter getTypeConverter(Class<?> table) {
+      return ((Construction_Table)FlowManager.getModelAdapter(table)).global_typeConverterDateConverter;
     }
   });
 
-  public static final b_2<String> title = new b_2<String>(Construction.class, "title");
+  public static final Property<String> title = new Property<String>(Construction.class, "title");
 
-  public static final b_2<String> text = new b_2<String>(Construction.class, "text");
+  public static final Property<String> text = new Property<String>(Construction.class, "text");
 
-  public static final b_2<String> titleEn = new b_2<String>(Construction.class, "titleEn");
+  public static final Property<String> titleEn = new Property<String>(Construction.class, "titleEn");
 
-  public static final b_2<String> textEn = new b_2<String>(Construction.class, "textEn");
+  public static final Property<String> textEn = new Property<String>(Construction.class, "textEn");
 
-  public static final b_2<Integer> sign = new b_2<Integer>(Construction.class, "sign");
+  public static final Property<Integer> sign = new Property<Integer>(Construction.class, "sign");
 
-  public static final b_2<Double> lat = new b_2<Double>(Construction.class, "lat");
+  public static final Property<Double> lat = new Property<Double>(Construction.class, "lat");
 
-  public static final b_2<Double> lng = new b_2<Double>(Construction.class, "lng");
+  public static final Property<Double> lng = new Property<Double>(Construction.class, "lng");
 
   /**
    * Same order as the CREATE TABLE statement and the insert placeholders.
    */
-  public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id, type, date, title, text, titleEn, textEn, sign, lat, lng};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, type, date, title, text, titleEn, textEn, sign, lat, lng};
 
-  private final f_2 global_typeConverterDateConverter;
+  private final DateConverter global_typeConverterDateConverter;
 
   /**
    * Column names are matched in backtick-quoted form. Any name outside the ten columns throws
    * IllegalArgumentException instead of returning null.
    */
   @Override
-  public final b_2 getProperty(String columnName) {
-    columnName = E2.c_2.m(columnName);
+  public final Property getProperty(String columnName) {
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`id`": {
         return id;
@@ -112,7 +115,7 @@ public final class Construction_Table extends ModelAdapter<Construction> {
     super(holderDefinition);
     // The converter is fetched once per adapter, and every date bind and read below uses this
     // instance.
-    global_typeConverterDateConverter = (f_2)databaseDefinition.getTypeConverterForClass(java.util.Date.class);
+    global_typeConverterDateConverter = (DateConverter)databaseDefinition.getTypeConverterForClass(java.util.Date.class);
   }
 
   @Override
@@ -126,7 +129,7 @@ public final class Construction_Table extends ModelAdapter<Construction> {
   }
 
   @Override
-  public final a_2[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
@@ -136,33 +139,33 @@ public final class Construction_Table extends ModelAdapter<Construction> {
   }
 
   @Override
-  public final l_2 getPrimaryConditionClause(Construction model) {
-    l_2 clause = l_2.t();
-    clause.r(Construction_Table.id.a(model.id));
+  public final OperatorGroup getPrimaryConditionClause(Construction model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(Construction_Table.id.eq(model.id));
     return clause;
   }
 
   @Override
-  public final void bindToInsertStatement(L2.g_2 sqLiteStatement, Construction model,
+  public final void bindToInsertStatement(DatabaseStatement sqLiteStatement, Construction model,
       int start) {
-    sqLiteStatement.h(1 + start, model.id);
-    sqLiteStatement.h(2 + start, model.type);
+    sqLiteStatement.bindLong(1 + start, model.id);
+    sqLiteStatement.bindLong(2 + start, model.type);
     // A null date is bound as null and is never passed to the converter.
-    sqLiteStatement.e(3 + start, model.date != null ? global_typeConverterDateConverter.a(model.date) : null);
-    sqLiteStatement.d(4 + start, model.title);
-    sqLiteStatement.d(5 + start, model.text);
-    sqLiteStatement.d(6 + start, model.titleEn);
-    sqLiteStatement.d(7 + start, model.textEn);
-    sqLiteStatement.h(8 + start, model.sign);
-    sqLiteStatement.g(9 + start, model.lat);
-    sqLiteStatement.g(10 + start, model.lng);
+    sqLiteStatement.bindNumberOrNull(3 + start, model.date != null ? global_typeConverterDateConverter.getDBValue(model.date) : null);
+    sqLiteStatement.bindStringOrNull(4 + start, model.title);
+    sqLiteStatement.bindStringOrNull(5 + start, model.text);
+    sqLiteStatement.bindStringOrNull(6 + start, model.titleEn);
+    sqLiteStatement.bindStringOrNull(7 + start, model.textEn);
+    sqLiteStatement.bindLong(8 + start, model.sign);
+    sqLiteStatement.bindDouble(9 + start, model.lat);
+    sqLiteStatement.bindDouble(10 + start, model.lng);
   }
 
   @Override
   public final void bindToInsertValues(ContentValues contentValues, Construction model) {
     contentValues.put("`id`", model.id);
     contentValues.put("`type`", model.type);
-    contentValues.put("`date`", model.date != null ? global_typeConverterDateConverter.a(model.date) : null);
+    contentValues.put("`date`", model.date != null ? global_typeConverterDateConverter.getDBValue(model.date) : null);
     contentValues.put("`title`", model.title);
     contentValues.put("`text`", model.text);
     contentValues.put("`titleEn`", model.titleEn);
@@ -173,51 +176,51 @@ public final class Construction_Table extends ModelAdapter<Construction> {
   }
 
   @Override
-  public final void bindToUpdateStatement(L2.g_2 sqLiteStatement, Construction model) {
-    sqLiteStatement.h(1, model.id);
-    sqLiteStatement.h(2, model.type);
-    sqLiteStatement.e(3, model.date != null ? global_typeConverterDateConverter.a(model.date) : null);
-    sqLiteStatement.d(4, model.title);
-    sqLiteStatement.d(5, model.text);
-    sqLiteStatement.d(6, model.titleEn);
-    sqLiteStatement.d(7, model.textEn);
-    sqLiteStatement.h(8, model.sign);
-    sqLiteStatement.g(9, model.lat);
-    sqLiteStatement.g(10, model.lng);
+  public final void bindToUpdateStatement(DatabaseStatement sqLiteStatement, Construction model) {
+    sqLiteStatement.bindLong(1, model.id);
+    sqLiteStatement.bindLong(2, model.type);
+    sqLiteStatement.bindNumberOrNull(3, model.date != null ? global_typeConverterDateConverter.getDBValue(model.date) : null);
+    sqLiteStatement.bindStringOrNull(4, model.title);
+    sqLiteStatement.bindStringOrNull(5, model.text);
+    sqLiteStatement.bindStringOrNull(6, model.titleEn);
+    sqLiteStatement.bindStringOrNull(7, model.textEn);
+    sqLiteStatement.bindLong(8, model.sign);
+    sqLiteStatement.bindDouble(9, model.lat);
+    sqLiteStatement.bindDouble(10, model.lng);
     // The eleventh slot fills WHERE `id`=?, so the update finds the row by the id the model holds
     // now. Slots 1 to 10 follow the SET list.
-    sqLiteStatement.h(11, model.id);
+    sqLiteStatement.bindLong(11, model.id);
   }
 
   @Override
-  public final void bindToDeleteStatement(L2.g_2 sqLiteStatement, Construction model) {
-    sqLiteStatement.h(1, model.id);
+  public final void bindToDeleteStatement(DatabaseStatement sqLiteStatement, Construction model) {
+    sqLiteStatement.bindLong(1, model.id);
   }
 
   @Override
-  public final void loadFromCursor(i_2 cursor, Construction model) {
-    model.id = cursor.k("id");
-    model.type = cursor.k("type");
+  public final void loadFromCursor(FlowCursor cursor, Construction model) {
+    model.id = cursor.getIntOrDefault("id");
+    model.type = cursor.getIntOrDefault("type");
     int index_date = cursor.getColumnIndex("date");
     // A column that is absent (index -1) and a SQL NULL both reach the converter as null.
     if(index_date != -1 && !cursor.isNull(index_date)) {
-      model.date = global_typeConverterDateConverter.c(cursor.getLong(index_date));
+      model.date = global_typeConverterDateConverter.getModelValue(cursor.getLong(index_date));
     } else {
-      model.date = global_typeConverterDateConverter.c(null);
+      model.date = global_typeConverterDateConverter.getModelValue(null);
     }
-    model.title = cursor.v("title");
-    model.text = cursor.v("text");
-    model.titleEn = cursor.v("titleEn");
-    model.textEn = cursor.v("textEn");
-    model.sign = cursor.k("sign");
-    model.lat = cursor.d("lat");
-    model.lng = cursor.d("lng");
+    model.title = cursor.getStringOrDefault("title");
+    model.text = cursor.getStringOrDefault("text");
+    model.titleEn = cursor.getStringOrDefault("titleEn");
+    model.textEn = cursor.getStringOrDefault("textEn");
+    model.sign = cursor.getIntOrDefault("sign");
+    model.lat = cursor.getDoubleOrDefault("lat");
+    model.lng = cursor.getDoubleOrDefault("lng");
   }
 
   @Override
-  public final boolean exists(Construction model, L2.h_2 wrapper) {
+  public final boolean exists(Construction model, DatabaseWrapper wrapper) {
     // True when a row with this model's id is present.
-    return n_2.b().a(Construction.class).n(getPrimaryConditionClause(model)).d(wrapper);
+    return SQLite.selectCountOf().from(Construction.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override

@@ -1,8 +1,8 @@
 package com.talteria.srbije.entities;
 
-import U3.a_2;
-import U3.c_2;
-import U3.d_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * later references to the same object write just its identity number.
  */
 public class Correction$$Parcelable
-    implements Parcelable, c_2<com.talteria.srbije.entities.Correction>
+    implements Parcelable, ParcelWrapper<com.talteria.srbije.entities.Correction>
 {
 
     private com.talteria.srbije.entities.Correction correction;
@@ -22,7 +22,7 @@ public class Correction$$Parcelable
 
 
         public Correction$$Parcelable createFromParcel(Parcel parcel) {
-            return new Correction$$Parcelable(com.talteria.srbije.entities.Correction$$Parcelable.read(parcel, new a_2()));
+            return new Correction$$Parcelable(com.talteria.srbije.entities.Correction$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public Correction$$Parcelable[] newArray(int size) {
@@ -40,18 +40,18 @@ public class Correction$$Parcelable
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        write(correction, parcel, flags, new a_2());
+        write(correction, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(com.talteria.srbije.entities.Correction correction, Parcel parcel, int flags, a_2 identityMap) {
+    public static void write(com.talteria.srbije.entities.Correction correction, Parcel parcel, int flags, IdentityCollection identityMap) {
         // An identity other than -1 means this object is already in this parcel, so only that
         // number is written.
-        int identity = identityMap.c(correction);
+        int identity = identityMap.getKey(correction);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
             // The field order here (name, action, conditions) must match the order in read.
-            parcel.writeInt(identityMap.e(correction));
+            parcel.writeInt(identityMap.put(correction));
             parcel.writeString(correction.name);
             com.talteria.srbije.entities.CorrectionAction$$Parcelable.write(correction.action, parcel, flags, identityMap);
             // Writing -1 keeps a null list apart from an empty one when it is read back.
@@ -70,21 +70,21 @@ public class Correction$$Parcelable
         return correction;
     }
 
-    public static com.talteria.srbije.entities.Correction read(Parcel parcel, a_2 identityMap) {
+    public static com.talteria.srbije.entities.Correction read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
         // A known identity returns the earlier instance without reading any fields, which mirrors
-        // the write side. The d_2 branch reports an instance loop.
-        if (identityMap.a(identity)) {
-            if (identityMap.d(identity)) {
-                throw new d_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        // the write side. The isReserved branch reports an instance loop.
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (com.talteria.srbije.entities.Correction) identityMap.b(identity);
+            return (com.talteria.srbije.entities.Correction) identityMap.get(identity);
         }
-        int key = identityMap.g();
+        int key = identityMap.reserve();
         com.talteria.srbije.entities.Correction correction = new com.talteria.srbije.entities.Correction();
         // The new object is registered before action and conditions are read, so nested entries
         // that point back to it can be resolved.
-        identityMap.f(key, correction);
+        identityMap.put(key, correction);
         correction.name = parcel.readString();
         correction.action = com.talteria.srbije.entities.CorrectionAction$$Parcelable.read(parcel, identityMap);
         int _size = parcel.readInt();
@@ -99,7 +99,7 @@ public class Correction$$Parcelable
             }
         }
         correction.conditions = conditionsList;
-        identityMap.f(identity, correction);
+        identityMap.put(identity, correction);
         return correction;
     }
 

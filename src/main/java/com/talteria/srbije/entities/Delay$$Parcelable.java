@@ -1,8 +1,8 @@
 package com.talteria.srbije.entities;
 
-import U3.a_2;
-import U3.c_2;
-import U3.d_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -14,11 +14,11 @@ import java.util.Date;
  * written as identity numbers only.
  */
 public class Delay$$Parcelable
-        implements Parcelable, c_2<com.talteria.srbije.entities.Delay> {
+        implements Parcelable, ParcelWrapper<com.talteria.srbije.entities.Delay> {
     private com.talteria.srbije.entities.Delay delay;
     public static final Creator<Delay$$Parcelable> CREATOR = new Creator<Delay$$Parcelable>() {
         public Delay$$Parcelable createFromParcel(Parcel parcel) {
-            return new Delay$$Parcelable(Delay$$Parcelable.read(parcel, new a_2()));
+            return new Delay$$Parcelable(Delay$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public Delay$$Parcelable[] newArray(int size) {
@@ -35,7 +35,7 @@ public class Delay$$Parcelable
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        write(delay, parcel, flags, new a_2());
+        write(delay, parcel, flags, new IdentityCollection());
     }
 
     /**
@@ -43,12 +43,12 @@ public class Delay$$Parcelable
      * entryTime, delayTop, delayBottom, id, userId, payStation. read must take them in exactly
      * this order, or every later value is shifted.
      */
-    public static void write(com.talteria.srbije.entities.Delay delay, Parcel parcels, int flags, a_2 identityMap) {
-        int identity = identityMap.c(delay);
+    public static void write(com.talteria.srbije.entities.Delay delay, Parcel parcels, int flags, IdentityCollection identityMap) {
+        int identity = identityMap.getKey(delay);
         if (identity != -1) {
             parcels.writeInt(identity);
         } else {
-            parcels.writeInt(identityMap.e(delay));
+            parcels.writeInt(identityMap.put(delay));
             parcels.writeInt(delay.sectorId);
             // Date is Serializable, so it is written with writeSerializable, and read casts it
             // back to Date.
@@ -65,18 +65,18 @@ public class Delay$$Parcelable
         return delay;
     }
 
-    public static com.talteria.srbije.entities.Delay read(Parcel parcels, a_2 identityMap) {
+    public static com.talteria.srbije.entities.Delay read(Parcel parcels, IdentityCollection identityMap) {
         int identity = parcels.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.d(identity)) {
-                throw new d_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (com.talteria.srbije.entities.Delay) identityMap.b(identity);
+            return (com.talteria.srbije.entities.Delay) identityMap.get(identity);
         } else {
-            int key = identityMap.g();
+            int key = identityMap.reserve();
             com.talteria.srbije.entities.Delay delay = new com.talteria.srbije.entities.Delay();
             // Registered before its fields are read, as in Correction$$Parcelable.
-            identityMap.f(key, delay);
+            identityMap.put(key, delay);
             delay.sectorId = parcels.readInt();
             delay.entryTime = (Date) parcels.readSerializable();
             delay.delayTop = parcels.readInt();
@@ -84,7 +84,7 @@ public class Delay$$Parcelable
             delay.id = parcels.readInt();
             delay.userId = parcels.readInt();
             delay.payStation = parcels.readString();
-            identityMap.f(identity, delay);
+            identityMap.put(identity, delay);
             return delay;
         }
     }

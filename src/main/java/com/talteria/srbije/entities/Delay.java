@@ -2,7 +2,7 @@ package com.talteria.srbije.entities;
 
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
-import e2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -13,19 +13,19 @@ import java.util.Date;
  */
 public class Delay extends BaseModel {
 
-    @c_2("id")
+    @SerializedName("id")
     int id;
-    @c_2("sektor_id")
+    @SerializedName("sektor_id")
     int sectorId;
-    @c_2("naplatna_stanica")
+    @SerializedName("naplatna_stanica")
     String payStation;
-    @c_2("zadrzavanje_gore")
+    @SerializedName("zadrzavanje_gore")
     int delayTop;
-    @c_2("zadrzavanje_dole")
+    @SerializedName("zadrzavanje_dole")
     int delayBottom;
-    @c_2("user_id")
+    @SerializedName("user_id")
     int userId;
-    @c_2("vreme_upisa")
+    @SerializedName("vreme_upisa")
     Date entryTime;
 
     public int getId() {

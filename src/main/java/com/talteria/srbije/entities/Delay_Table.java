@@ -1,16 +1,19 @@
 package com.talteria.srbije.entities;
 
-import B2.f_2;
-import B2.h_2;
+import com.raizlabs.android.dbflow.converter.DateConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
-import F2.l_2;
-import F2.n_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import G2.a_2;
-import G2.b_2;
-import G2.c_2;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
 
-import L2.i_2;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 
 import android.content.ContentValues;
 
@@ -27,39 +30,39 @@ import java.util.Date;
  * in each.
  */
 public final class Delay_Table extends ModelAdapter<Delay> {
-  public static final b_2<Integer> id = new b_2<Integer>(Delay.class, "id");
+  public static final Property<Integer> id = new Property<Integer>(Delay.class, "id");
 
-  public static final b_2<Integer> sectorId = new b_2<Integer>(Delay.class, "sectorId");
+  public static final Property<Integer> sectorId = new Property<Integer>(Delay.class, "sectorId");
 
-  public static final b_2<String> payStation = new b_2<String>(Delay.class, "payStation");
+  public static final Property<String> payStation = new Property<String>(Delay.class, "payStation");
 
-  public static final b_2<Integer> delayTop = new b_2<Integer>(Delay.class, "delayTop");
+  public static final Property<Integer> delayTop = new Property<Integer>(Delay.class, "delayTop");
 
-  public static final b_2<Integer> delayBottom = new b_2<Integer>(Delay.class, "delayBottom");
+  public static final Property<Integer> delayBottom = new Property<Integer>(Delay.class, "delayBottom");
 
-  public static final b_2<Integer> userId = new b_2<Integer>(Delay.class, "userId");
+  public static final Property<Integer> userId = new Property<Integer>(Delay.class, "userId");
 
   /**
    * Same resolver pattern as the date column in Construction_Table, except that it casts to
    * Delay_Table.
    */
-  public static final c_2<Long, java.util.Date> entryTime = new c_2<Long, java.util.Date>(Delay.class, "entryTime", true, 
-    new c_2.a_2() {
+  public static final TypeConvertedProperty<Long, java.util.Date> entryTime = new TypeConvertedProperty<Long, java.util.Date>(Delay.class, "entryTime", true, 
+    new TypeConvertedProperty.TypeConverterGetter() {
     @Override
-    public final h_2 getTypeConverter(Class<?> table) {
-      return ((Delay_Table)FlowManager.e(table)).global_typeConverterDateConverter;
+    public final TypeConverter getTypeConverter(Class<?> table) {
+      return ((Delay_Table)FlowManager.getModelAdapter(table)).global_typeConverterDateConverter;
     }
   });
 
-  public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id, sectorId, payStation, delayTop, delayBottom, userId, entryTime};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, sectorId, payStation, delayTop, delayBottom, userId, entryTime};
 
-  private final f_2 global_typeConverterDateConverter;
+  private final DateConverter global_typeConverterDateConverter;
 
   @Override
-  public final b_2 getProperty(String columnName) {
+  public final Property getProperty(String columnName) {
     // Only the seven backtick-quoted column names are accepted. Any other name throws
     // IllegalArgumentException.
-    columnName = E2.c_2.m(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`id`": {
         return id;
@@ -91,7 +94,7 @@ public final class Delay_Table extends ModelAdapter<Delay> {
   public Delay_Table(DatabaseHolder databaseDefinition, DatabaseDefinition holderDefinition) {
     super(holderDefinition);
     // One converter instance serves every entryTime bind and read.
-    global_typeConverterDateConverter = (f_2)databaseDefinition.getTypeConverterForClass(java.util.Date.class);
+    global_typeConverterDateConverter = (DateConverter)databaseDefinition.getTypeConverterForClass(java.util.Date.class);
   }
 
   @Override
@@ -105,7 +108,7 @@ public final class Delay_Table extends ModelAdapter<Delay> {
   }
 
   @Override
-  public final a_2[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
@@ -115,23 +118,23 @@ public final class Delay_Table extends ModelAdapter<Delay> {
   }
 
   @Override
-  public final l_2 getPrimaryConditionClause(Delay model) {
-    l_2 clause = l_2.t();
-    clause.r(Delay_Table.id.a(model.id));
+  public final OperatorGroup getPrimaryConditionClause(Delay model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(Delay_Table.id.eq(model.id));
     return clause;
   }
 
   @Override
-  public final void bindToInsertStatement(L2.g_2 sqLiteStatement, Delay model,
+  public final void bindToInsertStatement(DatabaseStatement sqLiteStatement, Delay model,
       int start) {
-    sqLiteStatement.h(1 + start, model.id);
-    sqLiteStatement.h(2 + start, model.sectorId);
-    sqLiteStatement.d(3 + start, model.payStation);
-    sqLiteStatement.h(4 + start, model.delayTop);
-    sqLiteStatement.h(5 + start, model.delayBottom);
-    sqLiteStatement.h(6 + start, model.userId);
+    sqLiteStatement.bindLong(1 + start, model.id);
+    sqLiteStatement.bindLong(2 + start, model.sectorId);
+    sqLiteStatement.bindStringOrNull(3 + start, model.payStation);
+    sqLiteStatement.bindLong(4 + start, model.delayTop);
+    sqLiteStatement.bindLong(5 + start, model.delayBottom);
+    sqLiteStatement.bindLong(6 + start, model.userId);
     // A null entryTime is bound as null and is never passed to the converter.
-    sqLiteStatement.e(7 + start, model.entryTime != null ? global_typeConverterDateConverter.a(model.entryTime) : null);
+    sqLiteStatement.bindNumberOrNull(7 + start, model.entryTime != null ? global_typeConverterDateConverter.getDBValue(model.entryTime) : null);
   }
 
   @Override
@@ -142,48 +145,48 @@ public final class Delay_Table extends ModelAdapter<Delay> {
     contentValues.put("`delayTop`", model.delayTop);
     contentValues.put("`delayBottom`", model.delayBottom);
     contentValues.put("`userId`", model.userId);
-    contentValues.put("`entryTime`", model.entryTime != null ? global_typeConverterDateConverter.a(model.entryTime) : null);
+    contentValues.put("`entryTime`", model.entryTime != null ? global_typeConverterDateConverter.getDBValue(model.entryTime) : null);
   }
 
   @Override
-  public final void bindToUpdateStatement(L2.g_2 sqLiteStatement, Delay model) {
-    sqLiteStatement.h(1, model.id);
-    sqLiteStatement.h(2, model.sectorId);
-    sqLiteStatement.d(3, model.payStation);
-    sqLiteStatement.h(4, model.delayTop);
-    sqLiteStatement.h(5, model.delayBottom);
-    sqLiteStatement.h(6, model.userId);
-    sqLiteStatement.e(7, model.entryTime != null ? global_typeConverterDateConverter.a(model.entryTime) : null);
+  public final void bindToUpdateStatement(DatabaseStatement sqLiteStatement, Delay model) {
+    sqLiteStatement.bindLong(1, model.id);
+    sqLiteStatement.bindLong(2, model.sectorId);
+    sqLiteStatement.bindStringOrNull(3, model.payStation);
+    sqLiteStatement.bindLong(4, model.delayTop);
+    sqLiteStatement.bindLong(5, model.delayBottom);
+    sqLiteStatement.bindLong(6, model.userId);
+    sqLiteStatement.bindNumberOrNull(7, model.entryTime != null ? global_typeConverterDateConverter.getDBValue(model.entryTime) : null);
     // Slot 8 fills WHERE `id`=?, so the update targets the row keyed by the id the model holds
     // now.
-    sqLiteStatement.h(8, model.id);
+    sqLiteStatement.bindLong(8, model.id);
   }
 
   @Override
-  public final void bindToDeleteStatement(L2.g_2 sqLiteStatement, Delay model) {
-    sqLiteStatement.h(1, model.id);
+  public final void bindToDeleteStatement(DatabaseStatement sqLiteStatement, Delay model) {
+    sqLiteStatement.bindLong(1, model.id);
   }
 
   @Override
-  public final void loadFromCursor(i_2 cursor, Delay model) {
-    model.id = cursor.k("id");
-    model.sectorId = cursor.k("sectorId");
-    model.payStation = cursor.v("payStation");
-    model.delayTop = cursor.k("delayTop");
-    model.delayBottom = cursor.k("delayBottom");
-    model.userId = cursor.k("userId");
+  public final void loadFromCursor(FlowCursor cursor, Delay model) {
+    model.id = cursor.getIntOrDefault("id");
+    model.sectorId = cursor.getIntOrDefault("sectorId");
+    model.payStation = cursor.getStringOrDefault("payStation");
+    model.delayTop = cursor.getIntOrDefault("delayTop");
+    model.delayBottom = cursor.getIntOrDefault("delayBottom");
+    model.userId = cursor.getIntOrDefault("userId");
     int index_entryTime = cursor.getColumnIndex("entryTime");
     // A column that is absent (index -1) and a SQL NULL both reach the converter as null.
     if(index_entryTime != -1 && !cursor.isNull(index_entryTime)) {
-      model.entryTime = global_typeConverterDateConverter.c(cursor.getLong(index_entryTime));
+      model.entryTime = global_typeConverterDateConverter.getModelValue(cursor.getLong(index_entryTime));
     } else {
-      model.entryTime = global_typeConverterDateConverter.c(null);
+      model.entryTime = global_typeConverterDateConverter.getModelValue(null);
     }
   }
 
   @Override
-  public final boolean exists(Delay model, L2.h_2 wrapper) {
-    return n_2.b().a(Delay.class).n(getPrimaryConditionClause(model)).d(wrapper);
+  public final boolean exists(Delay model, DatabaseWrapper wrapper) {
+    return SQLite.selectCountOf().from(Delay.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override

@@ -1,8 +1,8 @@
 package com.talteria.srbije.entities;
 
-import U3.a_2;
-import U3.c_2;
-import U3.d_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -12,7 +12,7 @@ import android.os.Parcelable;
  * the same fields in the same order and types.
  */
 public class EnpPointOfSale$$Parcelable
-    implements Parcelable, c_2<EnpPointOfSale>
+    implements Parcelable, ParcelWrapper<EnpPointOfSale>
 {
 
     private EnpPointOfSale enpPointOfSale;
@@ -30,16 +30,16 @@ public class EnpPointOfSale$$Parcelable
     {
         // Each top-level write uses a fresh identity map, so repeated references are matched only
         // within this one write.
-        write(enpPointOfSale, parcel, flags, new a_2());
+        write(enpPointOfSale, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(EnpPointOfSale enpPointOfSale, Parcel parcel, int flags, a_2 identityMap) {
-        int identity = identityMap .c(enpPointOfSale);
+    public static void write(EnpPointOfSale enpPointOfSale, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int identity = identityMap .getKey(enpPointOfSale);
         // An instance already seen is written as its int alone, with no fields after it.
         if ((identity != (- 1))) {
             parcel .writeInt(identity);
         } else {
-            parcel .writeInt(identityMap .e(enpPointOfSale));
+            parcel .writeInt(identityMap .put(enpPointOfSale));
             // The order must stay descriptionEn, titleEn, description, title, latitude, longitude
             // to match read.
             parcel .writeString(enpPointOfSale.descriptionEn);
@@ -62,7 +62,7 @@ public class EnpPointOfSale$$Parcelable
             "unchecked"
         })
         public EnpPointOfSale$$Parcelable createFromParcel(Parcel parcel) {
-            return new EnpPointOfSale$$Parcelable(read(parcel, new a_2()));
+            return new EnpPointOfSale$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @SuppressWarnings({
@@ -78,20 +78,20 @@ public class EnpPointOfSale$$Parcelable
     @SuppressWarnings({
         "unchecked"
     })
-    public static EnpPointOfSale read(Parcel parcel, a_2 identityMap) {
+    public static EnpPointOfSale read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel .readInt();
-        if (identityMap .a(identity)) {
-            if (identityMap .d(identity)) {
-                throw new d_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap .containsKey(identity)) {
+            if (identityMap .isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return ((EnpPointOfSale) identityMap .b(identity));
+                return ((EnpPointOfSale) identityMap .get(identity));
             }
         } else {
-            int reservedIdentity = identityMap .g();
+            int reservedIdentity = identityMap .reserve();
             // The instance goes to f under the reserved slot before any field is read, and under
             // the parcel's identity only after all fields are set.
             EnpPointOfSale enpPointOfSale = new EnpPointOfSale();
-            identityMap .f(reservedIdentity, enpPointOfSale);
+            identityMap .put(reservedIdentity, enpPointOfSale);
             // Fields are assigned directly, so no constructor logic runs on the restored object.
             enpPointOfSale .descriptionEn = parcel .readString();
             enpPointOfSale .titleEn = parcel .readString();
@@ -99,7 +99,7 @@ public class EnpPointOfSale$$Parcelable
             enpPointOfSale .title = parcel .readString();
             enpPointOfSale .latitude = parcel .readDouble();
             enpPointOfSale .longitude = parcel .readDouble();
-            identityMap .f(identity, enpPointOfSale);
+            identityMap .put(identity, enpPointOfSale);
             return enpPointOfSale;
         }
     }

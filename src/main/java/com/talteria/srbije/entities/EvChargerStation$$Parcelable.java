@@ -1,8 +1,8 @@
 package com.talteria.srbije.entities;
 
-import U3.a_2;
-import U3.c_2;
-import U3.d_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -12,7 +12,7 @@ import android.os.Parcelable;
  * on field order and types.
  */
 public class EvChargerStation$$Parcelable
-    implements Parcelable, c_2<EvChargerStation>
+    implements Parcelable, ParcelWrapper<EvChargerStation>
 {
 
     private EvChargerStation evChargerStation;
@@ -30,17 +30,17 @@ public class EvChargerStation$$Parcelable
     {
         // Each top-level write starts its own identity map, so an instance shared across separate
         // writes is written in full each time.
-        write(evChargerStation, parcel, flags, new a_2());
+        write(evChargerStation, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(EvChargerStation evChargerStation, Parcel parcel, int flags, a_2 identityMap) {
-        int identity = identityMap .c(evChargerStation);
+    public static void write(EvChargerStation evChargerStation, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int identity = identityMap .getKey(evChargerStation);
         // A repeat instance becomes just its int, and read then takes the branch that reads no
         // fields.
         if ((identity != (- 1))) {
             parcel .writeInt(identity);
         } else {
-            parcel .writeInt(identityMap .e(evChargerStation));
+            parcel .writeInt(identityMap .put(evChargerStation));
             // The order is descriptionEn, titleEn, description, title, latitude, longitude.
             // Changing it here without changing read silently swaps the string values.
             parcel .writeString(evChargerStation.descriptionEn);
@@ -63,7 +63,7 @@ public class EvChargerStation$$Parcelable
             "unchecked"
         })
         public EvChargerStation$$Parcelable createFromParcel(Parcel parcel) {
-            return new EvChargerStation$$Parcelable(read(parcel, new a_2()));
+            return new EvChargerStation$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @SuppressWarnings({
@@ -79,27 +79,27 @@ public class EvChargerStation$$Parcelable
     @SuppressWarnings({
         "unchecked"
     })
-    public static EvChargerStation read(Parcel parcel, a_2 identityMap) {
+    public static EvChargerStation read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel .readInt();
-        if (identityMap .a(identity)) {
-            if (identityMap .d(identity)) {
-                throw new d_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap .containsKey(identity)) {
+            if (identityMap .isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return ((EvChargerStation) identityMap .b(identity));
+                return ((EvChargerStation) identityMap .get(identity));
             }
         } else {
-            int reservedIdentity = identityMap .g();
+            int reservedIdentity = identityMap .reserve();
             // Built with the no-arg constructor and registered under the reserved slot before its
             // fields are read. The parcel's identity is bound only at the end.
             EvChargerStation evChargerStation = new EvChargerStation();
-            identityMap .f(reservedIdentity, evChargerStation);
+            identityMap .put(reservedIdentity, evChargerStation);
             evChargerStation .descriptionEn = parcel .readString();
             evChargerStation .titleEn = parcel .readString();
             evChargerStation .description = parcel .readString();
             evChargerStation .title = parcel .readString();
             evChargerStation .latitude = parcel .readDouble();
             evChargerStation .longitude = parcel .readDouble();
-            identityMap .f(identity, evChargerStation);
+            identityMap .put(identity, evChargerStation);
             return evChargerStation;
         }
     }

@@ -1,8 +1,8 @@
 package com.talteria.srbije.entities;
 
-import U3.a_2;
-import U3.c_2;
-import U3.d_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -12,7 +12,7 @@ import android.os.Parcelable;
  * in exactly this sequence.
  */
 public class MiscObject$$Parcelable
-    implements Parcelable, c_2<MiscObject>
+    implements Parcelable, ParcelWrapper<MiscObject>
 {
 
     private MiscObject miscObject;
@@ -29,15 +29,15 @@ public class MiscObject$$Parcelable
     public void writeToParcel(Parcel parcel, int flags)
     {
         // Each call uses a new identity map, so sharing is tracked only inside one write.
-        write(miscObject, parcel, flags, new a_2());
+        write(miscObject, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(MiscObject miscObject, Parcel parcel, int flags, a_2 identityMap) {
-        int identity = identityMap .c(miscObject);
+    public static void write(MiscObject miscObject, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int identity = identityMap .getKey(miscObject);
         if ((identity != (- 1))) {
             parcel .writeInt(identity);
         } else {
-            parcel .writeInt(identityMap .e(miscObject));
+            parcel .writeInt(identityMap .put(miscObject));
             // type and key are stored as they are, not re-derived from an id. Values set through
             // setType or setKey survive the round trip even when they disagree.
             parcel .writeInt(miscObject.getType());
@@ -62,7 +62,7 @@ public class MiscObject$$Parcelable
             "unchecked"
         })
         public MiscObject$$Parcelable createFromParcel(Parcel parcel) {
-            return new MiscObject$$Parcelable(read(parcel, new a_2()));
+            return new MiscObject$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @SuppressWarnings({
@@ -78,22 +78,22 @@ public class MiscObject$$Parcelable
     @SuppressWarnings({
         "unchecked"
     })
-    public static MiscObject read(Parcel parcel, a_2 identityMap) {
+    public static MiscObject read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel .readInt();
-        if (identityMap .a(identity)) {
-            if (identityMap .d(identity)) {
-                throw new d_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap .containsKey(identity)) {
+            if (identityMap .isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return ((MiscObject) identityMap .b(identity));
+                return ((MiscObject) identityMap .get(identity));
             }
         } else {
-            int reservedIdentity = identityMap .g();
+            int reservedIdentity = identityMap .reserve();
             // The no-arg constructor leaves type 0 and key null; both are overwritten from the
             // parcel right after.
             MiscObject miscObject = new MiscObject();
             // Registered under the reserved slot before any field is read. The parcel's own
             // identity is bound at the end.
-            identityMap .f(reservedIdentity, miscObject);
+            identityMap .put(reservedIdentity, miscObject);
             miscObject .type = parcel .readInt();
             miscObject .key = parcel .readString();
             miscObject .descriptionEn = parcel .readString();
@@ -102,7 +102,7 @@ public class MiscObject$$Parcelable
             miscObject .title = parcel .readString();
             miscObject .latitude = parcel .readDouble();
             miscObject .longitude = parcel .readDouble();
-            identityMap .f(identity, miscObject);
+            identityMap .put(identity, miscObject);
             return miscObject;
         }
     }

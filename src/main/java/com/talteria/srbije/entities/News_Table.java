@@ -1,16 +1,19 @@
 package com.talteria.srbije.entities;
 
-import B2.f_2;
-import B2.h_2;
+import com.raizlabs.android.dbflow.converter.DateConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
-import F2.l_2;
-import F2.n_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import G2.a_2;
-import G2.b_2;
-import G2.c_2;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
 
-import L2.i_2;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 
 import android.content.ContentValues;
 
@@ -26,34 +29,34 @@ import java.util.Date;
  * every bind method and ALL_COLUMN_PROPERTIES, so keep them in step.
  */
 public final class News_Table extends ModelAdapter<News> {
-  public static final c_2<Long, Date> date =
-          new c_2<Long, Date>(com.talteria.srbije.entities.News.class, "date", true,
-          new c_2.a_2() {
+  public static final TypeConvertedProperty<Long, Date> date =
+          new TypeConvertedProperty<Long, Date>(com.talteria.srbije.entities.News.class, "date", true,
+          new TypeConvertedProperty.TypeConverterGetter() {
             @Override
-            public h_2 getTypeConverter(
+            public TypeConverter getTypeConverter(
                     Class<?> dbTypeConverterClazz) {
-              // The result of FlowManager.e is cast to News_Table to reach the adapter's converter
-              // field.
+              // The result of FlowManager.getModelAdapter is cast to News_Table to reach the
+              // adapter's converter field.
               return ((News_Table)FlowManager
-                      .e(dbTypeConverterClazz)).global_typeConverterDateConverter;
+                      .getModelAdapter(dbTypeConverterClazz)).global_typeConverterDateConverter;
             }
           });
 
-  public static final b_2<Integer> id = new b_2<Integer>(com.talteria.srbije.entities.News.class, "id");
+  public static final Property<Integer> id = new Property<Integer>(com.talteria.srbije.entities.News.class, "id");
 
-  public static final b_2<String> title = new b_2<String>(com.talteria.srbije.entities.News.class, "title");
+  public static final Property<String> title = new Property<String>(com.talteria.srbije.entities.News.class, "title");
 
-  public static final b_2<String> text = new b_2<String>(News.class, "text");
+  public static final Property<String> text = new Property<String>(News.class, "text");
 
-  public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id,date,title,text};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id,date,title,text};
 
-  private final f_2 global_typeConverterDateConverter;
+  private final DateConverter global_typeConverterDateConverter;
 
   public News_Table(DatabaseHolder databaseHolder, DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
-    // The Date converter is looked up once here and cast to f_2. A converter of another class
-    // registered for Date fails this cast when the adapter is built.
-    global_typeConverterDateConverter = (f_2)databaseHolder.getTypeConverterForClass(Date.class);
+    // The Date converter is looked up once here and cast to DateConverter. A converter of another
+    // class registered for Date fails this cast when the adapter is built.
+    global_typeConverterDateConverter = (DateConverter)databaseHolder.getTypeConverterForClass(Date.class);
   }
 
   @Override
@@ -79,45 +82,45 @@ public final class News_Table extends ModelAdapter<News> {
     Date tempDate = model.date;
 
     // A null date is stored as SQL NULL without calling the converter.
-    values.put("`date`", tempDate != null ? global_typeConverterDateConverter.a(tempDate) : null);
+    values.put("`date`", tempDate != null ? global_typeConverterDateConverter.getDBValue(tempDate) : null);
 
     values.put("`title`", model.title);
     values.put("`text`", model.text);
   }
 
   @Override
-  public final void bindToInsertStatement(L2.g_2 sqLiteStatement,
+  public final void bindToInsertStatement(DatabaseStatement sqLiteStatement,
                                           News model, int start) {
     // Indexes run from 1 + start to 4 + start. With start 0 they match the four placeholders of
     // getCompiledStatementQuery.
-    sqLiteStatement.h(1 + start, model.id);
+    sqLiteStatement.bindLong(1 + start, model.id);
 
     Date tempDate = model.date;
-    sqLiteStatement.e(2 + start, tempDate != null ? global_typeConverterDateConverter.a(tempDate) : null);
+    sqLiteStatement.bindNumberOrNull(2 + start, tempDate != null ? global_typeConverterDateConverter.getDBValue(tempDate) : null);
 
-    sqLiteStatement.d(3 + start, model.title);
-    sqLiteStatement.d(4 + start, model.text);
+    sqLiteStatement.bindStringOrNull(3 + start, model.title);
+    sqLiteStatement.bindStringOrNull(4 + start, model.text);
   }
 
   @Override
-  public final void bindToUpdateStatement(L2.g_2 sqLiteStatement,
+  public final void bindToUpdateStatement(DatabaseStatement sqLiteStatement,
                                           News model) {
-    sqLiteStatement.h(1, model.id);
+    sqLiteStatement.bindLong(1, model.id);
 
     Date tempDate = model.date;
-    sqLiteStatement.e(2, tempDate != null ? global_typeConverterDateConverter.a(tempDate) : null);
+    sqLiteStatement.bindNumberOrNull(2, tempDate != null ? global_typeConverterDateConverter.getDBValue(tempDate) : null);
 
-    sqLiteStatement.d(3, model.title);
-    sqLiteStatement.d(4, model.text);
+    sqLiteStatement.bindStringOrNull(3, model.title);
+    sqLiteStatement.bindStringOrNull(4, model.text);
     // Index 5 is the WHERE placeholder. Both it and the SET id take model.id, so an update never
     // changes a row's id.
-    sqLiteStatement.h(5, model.id);
+    sqLiteStatement.bindLong(5, model.id);
   }
 
   @Override
-  public final void bindToDeleteStatement(L2.g_2 sqLiteStatement,
+  public final void bindToDeleteStatement(DatabaseStatement sqLiteStatement,
                                           News model) {
-    sqLiteStatement.h(1, model.id);
+    sqLiteStatement.bindLong(1, model.id);
   }
 
   @Override
@@ -136,43 +139,43 @@ public final class News_Table extends ModelAdapter<News> {
   }
 
   @Override
-  public final void loadFromCursor(i_2 cursor,
+  public final void loadFromCursor(FlowCursor cursor,
                                    News model) {
-    model.id = cursor.k("id");
+    model.id = cursor.getIntOrDefault("id");
     // A missing column (index -1) or SQL NULL goes through the converter's null path instead of
     // reading a long.
     int dateIndex = cursor.getColumnIndex("date");
     if (dateIndex != -1 && !cursor.isNull(dateIndex)) {
-      model.date = global_typeConverterDateConverter.c(Long.valueOf(cursor.getLong(dateIndex)));
+      model.date = global_typeConverterDateConverter.getModelValue(Long.valueOf(cursor.getLong(dateIndex)));
     } else {
-      model.date = global_typeConverterDateConverter.c(null);
+      model.date = global_typeConverterDateConverter.getModelValue(null);
     }
 
-    model.title = cursor.v("title");
-    model.text = cursor.v("text");
+    model.title = cursor.getStringOrDefault("title");
+    model.text = cursor.getStringOrDefault("text");
   }
 
   @SuppressWarnings("unchecked")
   @Override
-  public final boolean exists(News model, L2.h_2 wrapper) {
-    return n_2.b().a(News.class).n(getPrimaryConditionClause(model)).d(wrapper);
+  public final boolean exists(News model, DatabaseWrapper wrapper) {
+    return SQLite.selectCountOf().from(News.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   /**
    * The primary key is id alone, matching PRIMARY KEY(`id`) in the creation query.
    */
   @Override
-  public final l_2 getPrimaryConditionClause(News model) {
-    l_2 clause = l_2.t();
-    clause.r(id.a(model.id));
+  public final OperatorGroup getPrimaryConditionClause(News model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(id.eq(model.id));
     return clause;
   }
 
   @Override
-  public final b_2 getProperty(String columnName) {
-    // The cases match backtick-quoted names after E2.c_2.m. Any other name throws
+  public final Property getProperty(String columnName) {
+    // The cases match backtick-quoted names after QueryBuilder.quoteIfNeeded. Any other name throws
     // IllegalArgumentException.
-    columnName = E2.c_2.m(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`id`": {
         return id;
@@ -193,7 +196,7 @@ public final class News_Table extends ModelAdapter<News> {
   }
 
   @Override
-  public final a_2[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 

@@ -1,8 +1,8 @@
 package com.talteria.srbije.entities;
 
-import U3.a_2;
-import U3.c_2;
-import U3.d_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -12,7 +12,7 @@ import android.os.Parcelable;
  * many doubles, then importIndex, importTitle and the geo fields.
  */
 public class TollBooth$$Parcelable
-    implements Parcelable, c_2<TollBooth>
+    implements Parcelable, ParcelWrapper<TollBooth>
 {
 
     private TollBooth tollBooth;
@@ -29,15 +29,15 @@ public class TollBooth$$Parcelable
     public void writeToParcel(Parcel parcel, int flags)
     {
         // A new identity map for each top-level write.
-        write(tollBooth, parcel, flags, new a_2());
+        write(tollBooth, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(TollBooth tollBooth, Parcel parcel, int flags, a_2 identityMap) {
-        int identity = identityMap .c(tollBooth);
+    public static void write(TollBooth tollBooth, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int identity = identityMap .getKey(tollBooth);
         if ((identity != (- 1))) {
             parcel .writeInt(identity);
         } else {
-            parcel .writeInt(identityMap .e(tollBooth));
+            parcel .writeInt(identityMap .put(tollBooth));
             // a length of -1 marks a null array
             if ((tollBooth .getOpenSegmentTollRsd() == null)) {
                 parcel .writeInt((- 1));
@@ -81,7 +81,7 @@ public class TollBooth$$Parcelable
             "unchecked"
         })
         public TollBooth$$Parcelable createFromParcel(Parcel parcel) {
-            return new TollBooth$$Parcelable(read(parcel, new a_2()));
+            return new TollBooth$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @SuppressWarnings({
@@ -97,22 +97,22 @@ public class TollBooth$$Parcelable
     @SuppressWarnings({
         "unchecked"
     })
-    public static TollBooth read(Parcel parcel, a_2 identityMap) {
+    public static TollBooth read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel .readInt();
-        if (identityMap .a(identity)) {
-            if (identityMap .d(identity)) {
-                throw new d_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap .containsKey(identity)) {
+            if (identityMap .isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return ((TollBooth) identityMap .b(identity));
+                return ((TollBooth) identityMap .get(identity));
             }
         } else {
-            int reservedIdentity = identityMap .g();
+            int reservedIdentity = identityMap .reserve();
             // The package-private no-arg constructor leaves importTitle null until it is read
             // below.
             TollBooth tollBooth = new TollBooth();
             // Registered under the reserved slot before the arrays and fields are read. The
             // parcel's identity is bound at the end.
-            identityMap .f(reservedIdentity, tollBooth);
+            identityMap .put(reservedIdentity, tollBooth);
             double[] tollRsd;
             int tollRsdLength = parcel .readInt();
             // Any negative length reads back as null. A length of 0 gives an empty array, which
@@ -146,7 +146,7 @@ public class TollBooth$$Parcelable
             tollBooth .title = parcel .readString();
             tollBooth .latitude = parcel .readDouble();
             tollBooth .longitude = parcel .readDouble();
-            identityMap .f(identity, tollBooth);
+            identityMap .put(identity, tollBooth);
             return tollBooth;
         }
     }

@@ -1,8 +1,8 @@
 package com.talteria.srbije.entities;
 
-import parceler.ParcelIdentityMap;
-import parceler.ParcelableWrapper;
-import parceler.ParcelInstanceLoopException;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -10,7 +10,7 @@ import android.os.Parcelable;
 /**
  * Wraps a WifiPoint so it can be passed through an Android Parcel.
  */
-public class WifiPoint$$Parcelable implements Parcelable, ParcelableWrapper<WifiPoint> {
+public class WifiPoint$$Parcelable implements Parcelable, ParcelWrapper<WifiPoint> {
 	private WifiPoint wifiPoint;
 
 	@Override
@@ -27,16 +27,16 @@ public class WifiPoint$$Parcelable implements Parcelable, ParcelableWrapper<Wifi
 	 * as its id alone, so repeated references share one copy.
 	 */
 	public static void write( WifiPoint obj, Parcel parcel,
-			int flags, ParcelIdentityMap identityMap )
+			int flags, IdentityCollection identityMap )
 	{
-		int id = identityMap.getId( obj );
+		int id = identityMap.getKey( obj );
 		if( id != -1 )
 		{
 			parcel.writeInt( id );
 		}
 		else
 		{
-			int objID = identityMap.addInstance( obj );
+			int objID = identityMap.put( obj );
 			// The fields below must stay in the same order as the reads in read(), because Parcel
 			// values are read back by position, not by name.
 			parcel.writeInt( objID );
@@ -55,25 +55,25 @@ public class WifiPoint$$Parcelable implements Parcelable, ParcelableWrapper<Wifi
 	 * If the id is already known, the same instance is returned. A reserved id means that object
 	 * is still being read, which is reported as an instance loop.
 	 */
-	public static WifiPoint read( Parcel parcel, ParcelIdentityMap identityMap )
+	public static WifiPoint read( Parcel parcel, IdentityCollection identityMap )
 	{
 		int id = parcel.readInt();
 
-		if( identityMap.containsId( id ) )
+		if( identityMap.containsKey( id ) )
 		{
 			if( identityMap.isReserved( id ) )
 			{
-				throw new ParcelInstanceLoopException( "An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory." );
+				throw new ParcelerRuntimeException( "An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory." );
 			}
-			return ((WifiPoint)identityMap.getInstance( id ));
+			return ((WifiPoint)identityMap.get( id ));
 		}
 		else
 		{
-			int objID = identityMap.reserveId();
+			int objID = identityMap.reserve();
 			WifiPoint result = new WifiPoint();
 			// The empty result is registered before its fields are read, so later references to
 			// this id resolve to it.
-			identityMap.putInstance( objID, result );
+			identityMap.put( objID, result );
 			result.numberOfUsers = parcel.readInt();
 			result.speed = parcel.readInt();
 			result.descriptionEn = parcel.readString();
@@ -82,7 +82,7 @@ public class WifiPoint$$Parcelable implements Parcelable, ParcelableWrapper<Wifi
 			result.title = parcel.readString();
 			result.latitude = parcel.readDouble();
 			result.longitude = parcel.readDouble();
-			identityMap.putInstance( id, result );
+			identityMap.put( id, result );
 			return( result );
 		}
 	}
@@ -93,7 +93,7 @@ public class WifiPoint$$Parcelable implements Parcelable, ParcelableWrapper<Wifi
 		public WifiPoint$$Parcelable createFromParcel( Parcel parcel )
 		{
 			return new WifiPoint$$Parcelable(
-					WifiPoint$$Parcelable.read( parcel, new ParcelIdentityMap() ) );
+					WifiPoint$$Parcelable.read( parcel, new IdentityCollection() ) );
 		}
 
 		@Override
@@ -115,6 +115,6 @@ public class WifiPoint$$Parcelable implements Parcelable, ParcelableWrapper<Wifi
 	{
 		// Every write and every createFromParcel starts a fresh identity map, so instances are
 		// shared only within one parcel operation.
-		WifiPoint$$Parcelable.write( this.wifiPoint, dest, flags, new ParcelIdentityMap() );
+		WifiPoint$$Parcelable.write( this.wifiPoint, dest, flags, new IdentityCollection() );
 	}
 }

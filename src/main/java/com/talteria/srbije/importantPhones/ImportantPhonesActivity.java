@@ -37,8 +37,8 @@ public class ImportantPhonesActivity extends AppCompatActivity {
 		mTitleTextView.setText(R.string.toolbar_important_phones_title);
 
 		ActionBar actionBar = getSupportActionBar();
-		getSupportActionBar().x(false);
-		actionBar.v(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
+		actionBar.setDisplayShowCustomEnabled(true);
 		actionBar.setCustomView(mCustomView);
 
 		// The back icon in the custom title view behaves like the system back button.
@@ -54,10 +54,10 @@ public class ImportantPhonesActivity extends AppCompatActivity {
 
 		// The fragment is placed into the content LinearLayout by that view's id.
 		this.getSupportFragmentManager()
-				.m()
-				.c(root.getId(), new ImportantPhonesFragment(), "someTag")
-				.n()
-				.i();
+				.beginTransaction()
+				.add(root.getId(), new ImportantPhonesFragment(), "someTag")
+				.disallowAddToBackStack()
+				.commit();
 	}
 
 	@Override

@@ -63,8 +63,8 @@ public class MaintenanceReminderActivity extends AppCompatActivity {
 		mTitleTextView.setText(R.string.toolbar_maintenance_reminder_title);
 
 		ActionBar actionBar = getSupportActionBar();
-		getSupportActionBar().x(false);
-		actionBar.v(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
+		actionBar.setDisplayShowCustomEnabled(true);
 		actionBar.setCustomView(mCustomView);
 
 		final ImageView btnBack = (ImageView) mCustomView.findViewById(R.id.icon_back);
@@ -95,7 +95,7 @@ public class MaintenanceReminderActivity extends AppCompatActivity {
 		// caught and logged, and the current tab stays selected.
 		TabLayout.Tab tab = tabLayout.getTabAt(intValue);
 		try {
-			tab.l();
+			tab.select();
 		} catch (NullPointerException ex) {
 			Log.e("PUS", ex.toString());
 		}

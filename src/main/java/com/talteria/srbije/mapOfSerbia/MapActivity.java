@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import json.JsonBuilder;
+import com.google.gson.GsonBuilder;
 import api.PinFactory;
 import app.ui.PutevUtils;
 
@@ -44,7 +44,7 @@ public class MapActivity extends AppCompatActivity {
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         final ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, null, R.string.free_version, R.string.basic_version);
         drawerLayout.setDrawerListener(drawerToggle);
-        drawerToggle.i();
+        drawerToggle.syncState();
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -60,8 +60,8 @@ public class MapActivity extends AppCompatActivity {
 
 		ActionBar actionBar = getSupportActionBar();
 		if(actionBar != null){
-			actionBar.x(false);
-			actionBar.v(true);
+			actionBar.setDisplayShowTitleEnabled(false);
+			actionBar.setDisplayShowCustomEnabled(true);
 			actionBar.setCustomView(mCustomView);
 		}
 
@@ -76,19 +76,19 @@ public class MapActivity extends AppCompatActivity {
 		ImageView btnFilter;
 		btnFilter = (ImageView) mCustomView.findViewById(R.id.icon_menu);
 
-        final MapFragment mapFragment = (MapFragment) getSupportFragmentManager().g0(R.id.map);
+        final MapFragment mapFragment = (MapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
 
         // Any exception while parsing "PARAM-PIN" is ignored and pin stays null, so the full
         // filterable map is shown.
         try {
-            pin = new JsonBuilder().create().fromJson(getIntent().getStringExtra("PARAM-PIN"), Pin.class);
+            pin = new GsonBuilder().create().fromJson(getIntent().getStringExtra("PARAM-PIN"), Pin.class);
         } catch(Exception ex) {
         }
         if (pin == null) {
             btnFilter.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    drawerLayout.K(GravityCompat.END);
+                    drawerLayout.openDrawer(GravityCompat.END);
                 }
             });
         } else {
@@ -105,7 +105,7 @@ public class MapActivity extends AppCompatActivity {
         btnDrawerMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawerLayout.d(GravityCompat.END);
+                drawerLayout.closeDrawer(GravityCompat.END);
             }
         });
 

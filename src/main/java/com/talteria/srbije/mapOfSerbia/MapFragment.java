@@ -1,14 +1,14 @@
 package com.talteria.srbije.mapOfSerbia;
 
-import maps.CameraUpdates;
-import maps.MapController;
-import maps.MapReadyCallback;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
-import mapmodel.MapMarker;
-import mapmodel.MapMarkerOptions;
-import mapmodel.MapPolyline;
-import mapmodel.MapPolylineOptions;
-import mapmodel.MarkerIcons;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -44,17 +44,17 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
-import geometry.PolylineUtils;
+import com.google.maps.android.PolyUtil;
 
 /**
  * Draws pins as markers and can also draw a route. Markers are hidden by filter preferences, and
  * the filtering is reapplied when preferences change while the fragment is resumed.
  */
-public class MapFragment extends Fragment implements MapReadyCallback, SharedPreferences.OnSharedPreferenceChangeListener {
-    private MapController map;
-	private MapPolyline routeLine;
-    private MapMarker startMarker,  endMarker;
-    private List<MapMarker> markers = new ArrayList<>();
+public class MapFragment extends Fragment implements OnMapReadyCallback, SharedPreferences.OnSharedPreferenceChangeListener {
+    private GoogleMap map;
+	private Polyline routeLine;
+    private Marker startMarker,  endMarker;
+    private List<Marker> markers = new ArrayList<>();
 
     private Route route;
     private List<LatLng> routePoints;
@@ -123,8 +123,8 @@ public class MapFragment extends Fragment implements MapReadyCallback, SharedPre
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_map, container, false);
-		SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().g0(R.id.map);
-		mapFragment.j(this);
+		SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
+		mapFragment.getMapAsync(this);
 
 		return v;
 	}
@@ -162,7 +162,7 @@ public class MapFragment extends Fragment implements MapReadyCallback, SharedPre
 
         ArrayList<Pin> visiblePins = new ArrayList<>();
         for (int i = 0; i < markers.size(); i++) {
-            MapMarker m = markers.get(i);
+            Marker m = markers.get(i);
             try {
 				// A tag with no entry in filterStates gives null, and unboxing it throws. The
 				// catch below then leaves that marker's visibility unchanged.
@@ -180,7 +180,7 @@ public class MapFragment extends Fragment implements MapReadyCallback, SharedPre
 					// When there is a route, a marker counts as on it if it lies within a
 					// tolerance of 1000.0 of the route's points. Markers tagged "peage" are
 					// excluded when startBooth is null.
-					onRoutePath = PolylineUtils.isLocationOnPath(m.getPosition(), routePoints, false, 1000.0);
+					onRoutePath = PolyUtil.isLocationOnPath(m.getPosition(), routePoints, false, 1000.0);
 					if(onRoutePath && "peage".equals(m.getTag()) && startBooth == null) {
 						onRoutePath = false;
 					}
@@ -219,7 +219,7 @@ public class MapFragment extends Fragment implements MapReadyCallback, SharedPre
     }
 
 	@Override
-	public void onMapReady(MapController map) {
+	public void onMapReady(GoogleMap map) {
 		this.map = map;
 		map.getUiSettings().setZoomControlsEnabled(true);
 
@@ -227,9 +227,9 @@ public class MapFragment extends Fragment implements MapReadyCallback, SharedPre
 		map.setMapType(AppPreferences.isMapSatelliteView(getContext())
 			? 4 : 1);
 
-		map.setInfoWindowAdapter(new MapController.InfoWindowAdapter() {
+		map.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
 			@Override
-			public View getInfoContents(MapMarker marker) {
+			public View getInfoContents(Marker marker) {
 				// Title and snippet are transliterated from Cyrillic only for display; the
 				// marker's own text is unchanged.
 				View v = getLayoutInflater().inflate(R.layout.marker, null);
@@ -239,19 +239,19 @@ public class MapFragment extends Fragment implements MapReadyCallback, SharedPre
 			}
 
 			@Override
-			public View getInfoWindow(MapMarker marker) {
+			public View getInfoWindow(Marker marker) {
 				return null;
 			}
 		});
 
 		redrawMap(map, 0);
 
-        final MapController md = map;
+        final GoogleMap md = map;
         map.setMinZoomPreference(3);
         map.setMaxZoomPreference(18);
-        map.setOnMarkerClickListener(new MapController.OnMarkerClickListener() {
+        map.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
             @Override
-            public boolean onMarkerClick(MapMarker marker) {
+            public boolean onMarkerClick(Marker marker) {
                 centerOnMarker(marker, md);
                 return false;
             }
@@ -262,7 +262,7 @@ public class MapFragment extends Fragment implements MapReadyCallback, SharedPre
 	 * Removes all markers and builds them again. A pin gets no marker if no drawable is found for
 	 * it, or if a pin is selected and this pin is of a different type.
 	 */
-	private void redrawMap(MapController map, int mapPaddingBottom) {
+	private void redrawMap(GoogleMap map, int mapPaddingBottom) {
 		long startOfAddAllPins = System.currentTimeMillis();
 		markerWidth = (int) getResources().getDimensionPixelSize(R.dimen.marker_width);
 		markerHeight = (int) getResources().getDimensionPixelSize(R.dimen.marker_height);
@@ -273,7 +273,7 @@ public class MapFragment extends Fragment implements MapReadyCallback, SharedPre
 		}
 		map.setPadding(0, 0, 0, mapPaddingBottom);
 
-		for (MapMarker marker : markers) {
+		for (Marker marker : markers) {
 			marker.remove();
 		}
 		markers.clear();
@@ -311,10 +311,10 @@ public class MapFragment extends Fragment implements MapReadyCallback, SharedPre
 
 			LatLng position = new LatLng(pin.getLat(), pin.getLng());
 
-            MapMarker marker = map
-                    .addMarker(new MapMarkerOptions()
+            Marker marker = map
+                    .addMarker(new MarkerOptions()
                             .position(position)
-                            .icon(MarkerIcons.fromBitmap(b))
+                            .icon(BitmapDescriptorFactory.fromBitmap(b))
                             .title(pin.getTitle())
                             .snippet(PutevUtils.fromHtml(pin.getMessage()).toString())
                     );
@@ -331,7 +331,7 @@ public class MapFragment extends Fragment implements MapReadyCallback, SharedPre
 		// there is a route, the route bounds below override this.
 		LatLng initialMapCenter = selectedPin == null ? MapConstants.CENTER : new LatLng(selectedPin.getLat(), selectedPin.getLng());
 		float initialMapZoomLevel = selectedPin == null ? 7.f : 13.f;
-		map.moveCamera(CameraUpdates.newLatLngZoom(initialMapCenter, initialMapZoomLevel));
+		map.moveCamera(CameraUpdateFactory.newLatLngZoom(initialMapCenter, initialMapZoomLevel));
 
 		if(routePoints != null) {
 			// Old route overlays are removed only when all three of them exist.
@@ -341,17 +341,17 @@ public class MapFragment extends Fragment implements MapReadyCallback, SharedPre
 				endMarker.remove();
 				startMarker.remove();
 			}
-			routeLine = map.addPolyline(new MapPolylineOptions().addAll(routePoints).width(12).color(Color.parseColor("#FF6C2F")).geodesic(false));
+			routeLine = map.addPolyline(new PolylineOptions().addAll(routePoints).width(12).color(Color.parseColor("#FF6C2F")).geodesic(false));
 
-			startMarker = map.addMarker(new MapMarkerOptions().position(routePoints.get(0))
+			startMarker = map.addMarker(new MarkerOptions().position(routePoints.get(0))
 				.title(route.getFrom())
-				.icon(MarkerIcons.defaultMarker(0)));
+				.icon(BitmapDescriptorFactory.defaultMarker(0)));
 
-			endMarker = map.addMarker(new MapMarkerOptions().position(routePoints.get(routePoints.size() - 1))
+			endMarker = map.addMarker(new MarkerOptions().position(routePoints.get(routePoints.size() - 1))
 				.title(route.getTo())
-				.icon(MarkerIcons.defaultMarker(120)));
+				.icon(BitmapDescriptorFactory.defaultMarker(120)));
 
-			map.moveCamera(CameraUpdates.newLatLngBounds(routeBounds, 100));
+			map.moveCamera(CameraUpdateFactory.newLatLngBounds(routeBounds, 100));
 		}
 
 		filterAndSortPins();
@@ -376,7 +376,7 @@ public class MapFragment extends Fragment implements MapReadyCallback, SharedPre
      * offset is 90 / 2^(int zoom) degrees of latitude. For example, zoom 7.6 truncates to 7,
      * giving 90/128 ≈ 0.70°, and zoom 13 gives about 0.011°. The zoom is also truncated to an int.
      */
-    private static void centerOnMarker(MapMarker m, MapController map) {
+    private static void centerOnMarker(Marker m, GoogleMap map) {
         // Markers with no tag return here, without moving the camera or showing an info window.
         if (m.getTag() == null || m.getTag() == "intent") {
             return;
@@ -387,7 +387,7 @@ public class MapFragment extends Fragment implements MapReadyCallback, SharedPre
         double offset =  multiplier / zoom;
 		LatLng newLatLng = m.getPosition();
 		newLatLng = new LatLng(newLatLng.latitude + offset, newLatLng.longitude);
-        map.animateCamera(CameraUpdates.newLatLngZoom(newLatLng, (int) originalZoom));
+        map.animateCamera(CameraUpdateFactory.newLatLngZoom(newLatLng, (int) originalZoom));
         m.showInfoWindow();
     }
 

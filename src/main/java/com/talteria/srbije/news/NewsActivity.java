@@ -55,7 +55,7 @@ public class NewsActivity extends AppCompatActivity {
         drawerLayout.setDrawerListener(toggle);
         // The layout holds a drawer, but this screen keeps it shut and it cannot be swiped open.
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        toggle.i();
+        toggle.syncState();
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -66,8 +66,8 @@ public class NewsActivity extends AppCompatActivity {
         title.setText(R.string.news_title);
         // the inflated view replaces the default action bar title
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
-        getSupportActionBar().x(false);
-        actionBar.v(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(true);
         actionBar.setCustomView(v);
 
         ImageView backButton = v.findViewById(R.id.back_button);
@@ -88,14 +88,14 @@ public class NewsActivity extends AppCompatActivity {
         });
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.m();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         NewsListFragment2 fragment2 =new NewsListFragment2();
         // All incoming extras, including newsIdExtra when present, go to the list fragment;
         // getExtras is null if the intent carried none.
         fragment2.setArguments(getIntent().getExtras());
         // The tag lets the fragment be found again by name.
-        transaction.s(R.id.news_content, fragment2 , "NEWS_TAB_FRAGMENT");
-        transaction.i();
+        transaction.replace(R.id.news_content, fragment2 , "NEWS_TAB_FRAGMENT");
+        transaction.commit();
     }
 
     @Override

@@ -32,7 +32,7 @@ public class MessageReceiveService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        Log.i("ttd", "STIGLA JE: " + remoteMessage.a());
+        Log.i("ttd", "STIGLA JE: " + remoteMessage.getFrom());
 
         Context ctx = getBaseContext();
         Intent intent = new Intent(ctx, MainActivity.class);
@@ -43,18 +43,18 @@ public class MessageReceiveService extends FirebaseMessagingService {
         // FLAG_UPDATE_CURRENT a shared code would rewrite the extras of earlier notifications.
         PendingIntent pi = PendingIntent.getActivity(ctx, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(ctx, "notificationChannel")
-                .u(R.drawable.ic_menu_report)
-                .k(ctx.getString(R.string.app_name))
-                .setStyle(new NotificationCompat.c_2().h("STIGLA JE"))
+                .setSmallIcon(R.drawable.ic_menu_report)
+                .setContentTitle(ctx.getString(R.string.app_name))
+                .setStyle(new NotificationCompat.BigTextStyle().bigText("STIGLA JE"))
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                .j("Poruka")
-                .h("INFO")
-                .x("TICKER")
+                .setContentText("Poruka")
+                .setContentInfo("INFO")
+                .setTicker("TICKER")
         ;
 
-        builder.i(pi);
+        builder.setContentIntent(pi);
 
-        Notification notific = builder.b();
+        Notification notific = builder.build();
         // Tapping the notification also removes it.
         notific.flags |= Notification.FLAG_AUTO_CANCEL;
 
@@ -85,7 +85,7 @@ public class MessageReceiveService extends FirebaseMessagingService {
     }
 
     @Override
-    public void t(String token) {
+    public void onNewToken(String token) {
         Log.i("ttd", " MSSSERIVCE SEND TOKEN SRVICE");
         TokenSender.sendToken(token, this);
     }

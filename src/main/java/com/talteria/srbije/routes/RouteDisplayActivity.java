@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -23,7 +23,7 @@ import com.talteria.srbije.R;
 import com.talteria.srbije.entities.Pin;
 import com.talteria.srbije.entities.Route;
 
-import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import app.route.search.PinListFragment;
@@ -61,7 +61,7 @@ public class RouteDisplayActivity extends AppCompatActivity implements RouteList
     public void onRouteUpdated(Route route) {
         Log.d("PUS", "removed pin " + route);
 
-        ArrayList<Route> arrayRoutes = AppPreferences.removeRoute(route, this);
+        HashSet<Route> arrayRoutes = AppPreferences.removeRoute(route, this);
 
         Log.d("PUS", "removed from storage, size  " + arrayRoutes.size());
 
@@ -94,7 +94,7 @@ public class RouteDisplayActivity extends AppCompatActivity implements RouteList
                 this, drawerLayout, null, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
         drawerLayout.setDrawerListener(toggle);
-        toggle.i();
+        toggle.syncState();
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -106,8 +106,8 @@ public class RouteDisplayActivity extends AppCompatActivity implements RouteList
         // the inflated view replaces the default action bar title
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.x(false);
-            actionBar.v(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowCustomEnabled(true);
             actionBar.setCustomView(v);
         }
         ImageView backButton = v.findViewById(R.id.back_button);
@@ -122,7 +122,7 @@ public class RouteDisplayActivity extends AppCompatActivity implements RouteList
             @Override
             public void onClick(View view) {
                 // opens the drawer on the end side
-                drawerLayout.K(Gravity.END);
+                drawerLayout.openDrawer(Gravity.END);
             }
         });
 
@@ -132,7 +132,7 @@ public class RouteDisplayActivity extends AppCompatActivity implements RouteList
             @Override
             public void onClick(View view) {
                 // closes the drawer on the end side
-                drawerLayout.d(Gravity.END);
+                drawerLayout.closeDrawer(Gravity.END);
             }
         });
 
@@ -162,23 +162,23 @@ public class RouteDisplayActivity extends AppCompatActivity implements RouteList
         // Arguments are set before the adapter hands the fragment to the fragment manager.
         attachRoute(temp, routeMapFragment);
 
-        viewPager.setAdapter(new r_2(fragmentManager) {
+        viewPager.setAdapter(new FragmentPagerAdapter(fragmentManager) {
 
             @Override
-            public int c() {
+            public int getCount() {
                 // The page count must match the four indexes handled in p and the four tabs given
                 // icons below.
                 return 4;
             }
 
             @Override
-            public CharSequence e(int position) {
+            public CharSequence getPageTitle(int position) {
                 // Empty titles leave the tabs with icons only.
                 return "";
             }
 
             @Override
-            public Fragment p(int i) {
+            public Fragment getItem(int i) {
                 // Each index always maps to one fixed instance; index 3 and anything above go to
                 // the search fragment.
                 if (i == 0)
@@ -194,24 +194,24 @@ public class RouteDisplayActivity extends AppCompatActivity implements RouteList
         tabLayout.setupWithViewPager(viewPager);
         // Icons are set after setupWithViewPager, which rebuilds the tabs from the adapter;
         // getTabAt returns null for a missing index, so all four pages are required.
-        tabLayout.getTabAt(0).p(R.drawable.ic_map_grey600_24dp);
-        tabLayout.getTabAt(1).p(R.drawable.ic_menu_my_washers);
-        tabLayout.getTabAt(2).p(R.drawable.ic_route_grey600_24dp);
-        tabLayout.getTabAt(3).p(R.drawable.ic_search_grey600_24dp);
+        tabLayout.getTabAt(0).setIcon(R.drawable.ic_map_grey600_24dp);
+        tabLayout.getTabAt(1).setIcon(R.drawable.ic_menu_my_washers);
+        tabLayout.getTabAt(2).setIcon(R.drawable.ic_route_grey600_24dp);
+        tabLayout.getTabAt(3).setIcon(R.drawable.ic_search_grey600_24dp);
 
 
 
         final RouteDisplayActivity activity = this;
-        tabLayout.h(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
                 // The filter button applies only to the map page.
-                filterBtn.setVisibility(tab.g() == 0?View.VISIBLE:View.GONE);
+                filterBtn.setVisibility(tab.getPosition() == 0?View.VISIBLE:View.GONE);
 
 
                 // tab 3 holds the search fragment
-                if (tab.g() == 3) {
+                if (tab.getPosition() == 3) {
                     PutevUtils.showSoftKeyboard(activity);
                     try {
                         // getView is null until the search fragment's view is created, and the
@@ -226,8 +226,8 @@ public class RouteDisplayActivity extends AppCompatActivity implements RouteList
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                if (tab.g() == 3) {
+            public void onTabUnselected(TabLayout.Tab tab) {
+                if (tab.getPosition() == 3) {
                     PutevUtils.hideKeyboard(activity);
                     try {
                         // Focus moves to inputSugg first, so clearing the search bar does not
@@ -241,7 +241,7 @@ public class RouteDisplayActivity extends AppCompatActivity implements RouteList
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -15,7 +15,7 @@ import com.talteria.srbije.R;
 import com.talteria.srbije.entities.Pin;
 import com.talteria.srbije.entities.Route;
 
-import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import app.route.search.RouteHistoryFragment;
@@ -41,10 +41,10 @@ public class RouteSelectionActivity extends AppCompatActivity implements RouteLi
     @Override
     public void onRouteStarted(Route route) {
         // Read before addRoute so sizeBefore counts only routes already stored.
-        ArrayList<Route> arrayRoutes = AppPreferences.getRoutes(this);
+        HashSet<Route> arrayRoutes = AppPreferences.getRoutes(this);
 
         int sizeBefore = arrayRoutes.size();
-        ArrayList<Route> routesAfter = AppPreferences.addRoute(route, this);
+        HashSet<Route> routesAfter = AppPreferences.addRoute(route, this);
 
 
         // only a route that was not stored before is added to the history list
@@ -87,10 +87,10 @@ public class RouteSelectionActivity extends AppCompatActivity implements RouteLi
 
         // Must be non-null here; the action bar comes from the toolbar set just above.
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
-        actionBar.C(R.string.route_title);
-        actionBar.z(R.drawable.ic_arrow_back_24px);
-        actionBar.u(true);
-        actionBar.x(true);
+        actionBar.setTitle(R.string.route_title);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_24px);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
         ViewPager pager = (ViewPager) findViewById(R.id.content);
 
         final FragmentManager fragmentManager = getSupportFragmentManager();
@@ -98,54 +98,54 @@ public class RouteSelectionActivity extends AppCompatActivity implements RouteLi
 
         routeListFragment = new RouteHistoryFragment();
 
-        pager.setAdapter(new r_2(fragmentManager) {
+        pager.setAdapter(new FragmentPagerAdapter(fragmentManager) {
 
             @Override
-            public int c() {
+            public int getCount() {
                 // Must match the two cases in e and p: 0 is the search page, any other index the
                 // history page.
                 return 2;
             }
 
             @Override
-            public CharSequence e(int position) {
+            public CharSequence getPageTitle(int position) {
                 String result = getString(position == 0 ? R.string.chooseRoute : R.string.routeHistoryTitle);
                 return result;
             }
 
             @Override
-            public Fragment p(int position) {
+            public Fragment getItem(int position) {
                 if (position == 0)
                     return rs;
                 else return routeListFragment;
             }
         });
         final TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        tabLayout.i(tabLayout.E());
+        tabLayout.addTab(tabLayout.newTab());
 
         final RouteSelectionActivity activity = this;
 
-        tabLayout.h(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Page 0 is the search page, so the keyboard is shown on entering it and hidden on
                 // leaving.
-                if (tab.g() == 0) {
+                if (tab.getPosition() == 0) {
                     PutevUtils.showSoftKeyboard(activity);
                 }
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                if (tab.g() == 0) {
+            public void onTabUnselected(TabLayout.Tab tab) {
+                if (tab.getPosition() == 0) {
                     PutevUtils.hideKeyboard(activity);
                 }
 
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.talteria.srbije.R;
 
-import pager.FragmentTabsAdapter;
+import androidx.legacy.app.FragmentPagerAdapter;
 import tabs.FirstTabFragment;
 import tabs.SecondTabFragment;
 
@@ -34,17 +34,17 @@ public class ServicesActivity extends AppCompatActivity {
     setSupportActionBar(toolbar);
 
     ActionBar actionBar = getSupportActionBar();
-    actionBar.C(R.string.services);
-    actionBar.z(R.mipmap.ic_arrow_back_white);
-    actionBar.u(true);
-    actionBar.x(true);
+    actionBar.setTitle(R.string.services);
+    actionBar.setHomeAsUpIndicator(R.mipmap.ic_arrow_back_white);
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setDisplayShowTitleEnabled(true);
 
     viewPager = findViewById(R.id.view_pager);
 
     firstFragment = new FirstTabFragment();
     secondFragment = new SecondTabFragment();
 
-    viewPager.setAdapter(new FragmentTabsAdapter(getFragmentManager()) {
+    viewPager.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
       @Override
       public int getCount() {
         return 2;

@@ -244,8 +244,8 @@ public class TollActivity extends AppCompatActivity {
     View view = inflater.inflate(R.layout.toolbar_container, null);
     ((TextView) view.findViewById(R.id.title)).setText(R.string.tollbooth_chain);
     ActionBar actionBar = getSupportActionBar();
-    actionBar.x(false);
-    actionBar.v(true);
+    actionBar.setDisplayShowTitleEnabled(false);
+    actionBar.setDisplayShowCustomEnabled(true);
     actionBar.setCustomView(view);
     // Restored before the spinner listeners exist, so the first price update uses the saved
     // category.

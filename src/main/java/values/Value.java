@@ -1,0 +1,7 @@
+package values;
+
+/**
+ * A value handed through app.bridge.BridgeFacade.
+ */
+public interface Value {
+}

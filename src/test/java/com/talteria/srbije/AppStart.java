@@ -1,0 +1,99 @@
+package com.talteria.srbije;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The app's start under Robolectric, its host here (not a test: tools/start-app.sh runs it).
+ * Opens the activity named by -Dapp.activity (MainActivity by default) with the intent extras of
+ * -Dapp.extras ("key=value,key=value"; whole numbers are ints, true/false booleans), lets the
+ * network work settle, prints the visible texts and writes target/screen-NAME.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        String name = System.getProperty("app.activity", "MainActivity");
+        if (!name.contains(".")) name = "com.talteria.srbije." + name;
+        Intent intent = new Intent();
+        intent.setClassName("com.talteria.srbije", name);
+        String extras = System.getProperty("app.extras", "");
+        for (String pair : extras.split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq <= 0) continue;
+            String key = pair.substring(0, eq), value = pair.substring(eq + 1);
+            if (value.matches("-?\\d+")) intent.putExtra(key, Integer.parseInt(value));
+            else if (value.equals("true") || value.equals("false")) intent.putExtra(key, Boolean.parseBoolean(value));
+            else intent.putExtra(key, value);
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        // The network answers on other threads and posts to the main looper: idle it until no
+        // progress dialog shows (at least one second, at most 30).
+        long start = System.currentTimeMillis();
+        while (System.currentTimeMillis() - start < 30000) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean loading = false;
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                loading |= shown instanceof ProgressDialog && shown.isShowing();
+            }
+            if (!loading && System.currentTimeMillis() - start > 1000) break;
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("=== " + activity.getClass().getSimpleName() + " ===");
+        View root = activity.getWindow().getDecorView();
+        printTexts(root);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("=== dialog ===");
+            printTexts(dialog.getWindow().getDecorView());
+        }
+        int width = 1080, height = 1920;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target", "screen-" + activity.getClass().getSimpleName() + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("=== screenshot: " + png.getAbsolutePath());
+    }
+
+    private static void printTexts(View view) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) System.out.println(text);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) printTexts(group.getChildAt(i));
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package telemetry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.Arrays;
+import java.util.List;
+
+import service.TelemetryData;
+import service.TelemetryOptions;
+import tasks.AsyncResult;
+
+@RunWith(RobolectricTestRunner.class)
+public class TelemetryClientTest {
+    @Test
+    public void sendTelemetryReachesTheServiceAndCompletes() {
+        TelemetryClient client = new TelemetryClient(RuntimeEnvironment.getApplication(), new TelemetryOptions("maps"));
+        AsyncResult<Void> result = client.sendTelemetry(new TelemetryData(2, Arrays.asList("load")));
+        assertTrue(result.isSuccessful());
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(TelemetryService.TAG);
+        assertEquals(1, logs.size());
+        assertEquals("maps: TelemetryData{version=2, invocations=[load]}", logs.get(0).msg);
+    }
+}
