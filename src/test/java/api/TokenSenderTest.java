@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -27,6 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import app.ui.AppPreferences;
 import roaddata.RoadDataServer;
@@ -68,21 +70,23 @@ public class TokenSenderTest {
     System.setProperty("roaddata.base", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
   }
 
-  /** Runs the main looper until the answer has been handled (or 10 s have passed). */
-  private void settle(int expectedPosts) throws InterruptedException {
-    for (int i = 0; i < 200; i++) {
+  /** Runs the main looper until done holds (or 10 s have passed). */
+  private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
       shadowOf(Looper.getMainLooper()).idle();
-      if (posts.size() >= expectedPosts && AppPreferences.getFirebaseToken(context) != null) return;
       Thread.sleep(50);
     }
-    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private boolean saved() {
+    return AppPreferences.getFirebaseToken(context) != null;
   }
 
   @Test
   public void aNewTokenIsPostedOnceWithItsFieldsSavedAfterOkAndNotResent() throws Exception {
     answer("ok");
     Robolectric.setupService(MessageReceiveService.class).onNewToken("tok-123");
-    settle(1);
+    waitFor(this::saved);
 
     assertEquals(1, posts.size());
     String form = posts.get(0);
@@ -101,7 +105,8 @@ public class TokenSenderTest {
   public void anErrorAnswerLeavesTheTokenUnsaved() throws Exception {
     answer("error");
     TokenSender.sendToken("tok-9", context);
-    for (int i = 0; i < 20; i++) settle(1);
+    // SendTokenCallback logs the error answer once it has handled it.
+    waitFor(() -> ShadowLog.getLogsForTag("PUS").stream().anyMatch(l -> l.msg.startsWith("sendToken error")));
     assertEquals(1, posts.size());
     assertNull(AppPreferences.getFirebaseToken(context));
   }
@@ -111,10 +116,7 @@ public class TokenSenderTest {
     server = RoadDataServer.start(0);
     point();
     TokenSender.sendToken("tok-77", context);
-    for (int i = 0; i < 200 && AppPreferences.getFirebaseToken(context) == null; i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(50);
-    }
+    waitFor(this::saved);
     assertEquals("tok-77", AppPreferences.getFirebaseToken(context));
   }
 }
