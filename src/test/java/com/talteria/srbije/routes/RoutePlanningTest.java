@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowListPopupWindow;
@@ -44,6 +45,7 @@ import roaddata.RoadDataServer;
 
 /** Route search, the shown route with its toll, and the history, against the road-data stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "en")
 public class RoutePlanningTest {
     private static final int CATEGORIES = 3;
     private Context context;
