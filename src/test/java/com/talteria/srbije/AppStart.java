@@ -22,12 +22,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 /**
  * The app's start under Robolectric, its host here (not a test: tools/start-app.sh runs it).
- * Opens the activity named by -Dapp.activity (MainActivity by default) with the intent extras of
- * -Dapp.extras ("key=value,key=value"; whole numbers are ints, true/false booleans), lets the
- * network work settle, prints the visible texts and writes target/screen-NAME.png.
+ * Starts MainActivity and lets its data load finish; then opens the activity named by
+ * -Dapp.activity, if another, with the intent extras of -Dapp.extras ("key=value,key=value";
+ * whole numbers are ints, true/false booleans). Prints the visible texts of the last screen and
+ * its dialogs, and writes target/screen-NAME.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,7 +38,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         String name = System.getProperty("app.activity", "MainActivity");
-        if (!name.contains(".")) name = "com.talteria.srbije." + name;
+        if (!name.startsWith("com.talteria.srbije.")) name = "com.talteria.srbije." + name;
         Intent intent = new Intent();
         intent.setClassName("com.talteria.srbije", name);
         String extras = System.getProperty("app.extras", "");
@@ -50,25 +52,22 @@ public class AppStart {
         }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        // The network answers on other threads and posts to the main looper: idle it until no
-        // progress dialog shows (at least one second, at most 30).
-        long start = System.currentTimeMillis();
-        while (System.currentTimeMillis() - start < 30000) {
-            shadowOf(Looper.getMainLooper()).idle();
-            boolean loading = false;
-            for (Dialog shown : ShadowDialog.getShownDialogs()) {
-                loading |= shown instanceof ProgressDialog && shown.isShowing();
-            }
-            if (!loading && System.currentTimeMillis() - start > 1000) break;
-            Thread.sleep(100);
+        // As a user would: the home screen and its data load first, then the screen named.
+        Activity activity = Robolectric.buildActivity(MainActivity.class,
+                type == MainActivity.class ? intent : null).setup().get();
+        settle();
+        int before = 0;
+        if (type != MainActivity.class) {
+            before = ShadowDialog.getShownDialogs().size();
+            activity = Robolectric.buildActivity(type, intent).setup().get();
+            settle();
         }
-        shadowOf(Looper.getMainLooper()).idle();
         System.out.println("=== " + activity.getClass().getSimpleName() + " ===");
         View root = activity.getWindow().getDecorView();
         printTexts(root);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (Dialog dialog : dialogs.subList(before, dialogs.size())) {
+            if (!dialog.isShowing()) continue;
             System.out.println("=== dialog ===");
             printTexts(dialog.getWindow().getDecorView());
         }
@@ -83,6 +82,24 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("=== screenshot: " + png.getAbsolutePath());
+    }
+
+    /**
+     * The network answers on other threads and posts to the main looper: idles it until no
+     * progress dialog shows (at least one second, at most 30).
+     */
+    private static void settle() throws InterruptedException {
+        long start = System.currentTimeMillis();
+        while (System.currentTimeMillis() - start < 30000) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean loading = false;
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                loading |= shown instanceof ProgressDialog && shown.isShowing();
+            }
+            if (!loading && System.currentTimeMillis() - start > 1000) break;
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void printTexts(View view) {
