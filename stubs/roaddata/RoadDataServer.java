@@ -29,11 +29,11 @@ public class RoadDataServer {
 
     /** Every endpoint, one handler each, registered here. */
     static void register(HttpServer server, File dir) {
-        server.createContext("/road-data", new Constructions(dir));
+        server.createContext("/road-data", new JsonFile(dir, "constructions.json"));
         server.createContext("/zadrzavanja-t", new Delays(dir));
         server.createContext("/objekti", new MiscObjects(dir));
         server.createContext("/news-from-field", new News(dir));
-        server.createContext("/corrections", new Corrections(dir));
+        server.createContext("/corrections", new JsonFile(dir, "corrections.json"));
         server.createContext("/toll-booths", new TollBooths(dir));
         server.createContext("/toll-prices", new TollPrices(dir));
         server.createContext("/autocomplete", new AutoComplete(dir));
@@ -56,13 +56,18 @@ public class RoadDataServer {
         System.out.println("road-data server on http://127.0.0.1:" + server.getAddress().getPort() + "/");
     }
 
-    /** Road works and events: a JSON array of constructions. */
-    static class Constructions extends Endpoint {
-        Constructions(File dir) { super(dir); }
+    /** One data file answered as it is: constructions (road works and events), corrections. */
+    static class JsonFile extends Endpoint {
+        private final String name;
+
+        JsonFile(File dir, String name) {
+            super(dir);
+            this.name = name;
+        }
 
         @Override
         protected String answer(Map<String, String> params) throws IOException {
-            return readJson("constructions.json").toString();
+            return readJson(name).toString();
         }
     }
 
@@ -124,16 +129,6 @@ public class RoadDataServer {
             JsonObject result = new JsonObject();
             result.add("data", data);
             return result.toString();
-        }
-    }
-
-    /** Routing corrections: a JSON array. */
-    static class Corrections extends Endpoint {
-        Corrections(File dir) { super(dir); }
-
-        @Override
-        protected String answer(Map<String, String> params) throws IOException {
-            return readJson("corrections.json").toString();
         }
     }
 
