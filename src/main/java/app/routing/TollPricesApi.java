@@ -8,7 +8,7 @@ public class TollPricesApi {
 
     /**
      * The response is the price matrix as text, read by PutevUtils.parseCoordinateMatrix: two lines
-     * per booth (forward, then backward), each with booths x categories comma-separated prices.
+     * per booth (RSD prices, then EUR prices), each with booths x categories comma-separated prices.
      * An empty body gives onFailure(99).
      */
     public static void fetchTollPrices(final TollPricesCallback callback) {

@@ -117,7 +117,7 @@ public class TollActivity extends AppCompatActivity {
 
   /**
    * index is the category column. The price is zero when both sides have the same title or either
-   * side is the blank entry. Locale decides which matrix counts as forward.
+   * side is the blank entry. Locale decides which currency shows first.
    */
   private void updatePrices(int index) {
     double f, b;

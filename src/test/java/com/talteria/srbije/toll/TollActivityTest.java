@@ -1,6 +1,7 @@
 package com.talteria.srbije.toll;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -9,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import java.util.Locale;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,7 +30,8 @@ import app.ui.OptionRowView;
 
 /**
  * The toll screen on booths, categories and a price matrix stored as the sync stores them, in the
- * app's default (Serbian) resources, where the first matrix line of a booth is the forward price.
+ * app's default (Serbian) resources, where a booth's first matrix line holds RSD prices and its
+ * second EUR prices. Serbian shows the RSD price first, English the EUR price.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "sr")
@@ -36,9 +40,9 @@ public class TollActivityTest {
     private static final int COUNT = NAMES.length, CATEGORIES = 5;
     private TollActivity activity;
 
-    /** The stored price from booth f to booth t in category c, forward or backward. */
-    private static double price(int f, int t, int c, boolean forward) {
-        return (forward ? 0 : 1000) + 100 * f + 10 * t + c + 0.5;
+    /** The stored price from booth f to booth t in category c, in RSD or in EUR. */
+    private static double price(int f, int t, int c, boolean rsd) {
+        return (rsd ? 1000.5 : 0.25) + 100 * f + 10 * t + c;
     }
 
     @Before
@@ -49,13 +53,13 @@ public class TollActivityTest {
             booths[i] = new TollBooth(44 + i * 0.5, 20.5, NAMES[i]);
             booths[i].setImportIndex(i);
         }
-        // Two lines per starting booth, forward then backward: COUNT * CATEGORIES values each.
+        // Two lines per starting booth, RSD then EUR: COUNT * CATEGORIES values each.
         StringBuilder matrix = new StringBuilder();
         for (int f = 0; f < COUNT; f++) {
-            for (boolean forward : new boolean[]{true, false}) {
+            for (boolean rsd : new boolean[]{true, false}) {
                 for (int t = 0; t < COUNT; t++) {
                     for (int c = 0; c < CATEGORIES; c++) {
-                        matrix.append(t + c == 0 ? "" : ",").append(price(f, t, c, forward));
+                        matrix.append(t + c == 0 ? "" : ",").append(price(f, t, c, rsd));
                     }
                 }
                 matrix.append('\n');
@@ -84,20 +88,34 @@ public class TollActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void assertPrices(double forward, double backward) {
-        assertEquals(activity.getString(R.string.forward_price, forward),
-                ((TextView) activity.findViewById(R.id.forward_price)).getText().toString());
-        assertEquals(activity.getString(R.string.backward_price, backward),
-                ((TextView) activity.findViewById(R.id.backward_price)).getText().toString());
+    /** Each line shows its own price followed by that price's currency, RSD first in Serbian. */
+    private void assertPrices(double rsd, double eur) {
+        boolean serbian = activity.getString(R.string.locale).equals("sr");
+        assertLine(R.id.forward_price, serbian ? rsd : eur, serbian ? "RSD" : "EUR");
+        assertLine(R.id.backward_price, serbian ? eur : rsd, serbian ? "EUR" : "RSD");
+    }
+
+    private void assertLine(int id, double price, String currency) {
+        String text = ((TextView) activity.findViewById(id)).getText().toString();
+        Locale locale = activity.getResources().getConfiguration().getLocales().get(0);
+        assertTrue(text, text.endsWith(String.format(locale, " %.2f %s", price, currency)));
     }
 
     @Test
-    public void pairShowsBothDirectionsOfTheSettingsCategory() {
+    public void pairShowsBothCurrenciesOfTheSettingsCategory() {
         choose(R.id.from, "Novi Sad");
         choose(R.id.to, "Niš");
         assertPrices(price(1, 2, 3, true), price(1, 2, 3, false));
         assertEquals(activity.getString(R.string.category_name, "III"),
                 ((TextView) activity.findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "en")
+    public void englishShowsTheEuroPriceFirst() {
+        choose(R.id.from, "Novi Sad");
+        choose(R.id.to, "Niš");
+        assertPrices(price(1, 2, 3, true), price(1, 2, 3, false));
     }
 
     @Test
