@@ -18,7 +18,7 @@ import java.util.Map;
 
 /**
  * Part of the road-data server stand-in: one endpoint of it. Subclasses build the answer from the
- * data files in dataDir; an exception gives status 500, a Failure its own status.
+ * data files in dataDir; an exception gives status 500.
  */
 public abstract class Endpoint implements HttpHandler {
     protected final File dataDir;
@@ -46,9 +46,6 @@ public abstract class Endpoint implements HttpHandler {
             Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
             params.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
             body = answer(params);
-        } catch (Failure f) {
-            status = f.status;
-            body = f.getMessage();
         } catch (Exception e) {
             status = 500;
             body = "{\"status\":\"error\",\"message\":\"" + e.getClass().getSimpleName() + "\"}";
@@ -79,15 +76,5 @@ public abstract class Endpoint implements HttpHandler {
         byte[] buffer = new byte[4096];
         for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
         return out.toByteArray();
-    }
-
-    /** Ends a request with the given status and body. */
-    public static class Failure extends IOException {
-        final int status;
-
-        public Failure(int status, String body) {
-            super(body);
-            this.status = status;
-        }
     }
 }

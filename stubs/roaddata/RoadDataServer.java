@@ -113,7 +113,6 @@ public class RoadDataServer {
         @Override
         protected String answer(Map<String, String> params) throws IOException {
             String lang = params.get("lang");
-            if (lang == null) throw new Failure(400, "{\"status\":\"error\",\"message\":\"lang missing\"}");
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement e : readJson("news.json").getAsJsonArray()) {
                 JsonObject item = e.getAsJsonObject().deepCopy();

@@ -26,23 +26,20 @@ public class SaleListAdapter extends ArrayAdapter<EnpPointOfSale> {
         allSales = Arrays.asList(sales);
     }
 
-    /**
-     * Folds case and script, so "ЧАЧАК", "Čačak" and "čačak" all match.
-     */
-    private static String fold(String text) {
-        return text == null ? "" : PutevUtils.transliterateCyrillic(text).toLowerCase();
+    private static boolean contains(String field, String query) {
+        return (field == null ? "" : field.toLowerCase()).contains(query);
     }
 
     /**
-     * Keeps the points whose title or description contains the text, in their original order. An
-     * empty text brings back every point.
+     * Keeps the points whose title or description contains the text, ignoring case, in their
+     * original order. An empty text brings back every point.
      */
     public void filter(String text) {
-        String query = fold(text);
+        String query = text.toLowerCase();
         setNotifyOnChange(false);
         clear();
         for (EnpPointOfSale sale : allSales) {
-            if (fold(sale.getTitle()).contains(query) || fold(sale.getDescription()).contains(query)) {
+            if (contains(sale.getTitle(), query) || contains(sale.getDescription(), query)) {
                 add(sale);
             }
         }

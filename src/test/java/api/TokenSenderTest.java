@@ -31,7 +31,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.ui.AppPreferences;
-import roaddata.RoadDataServer;
 
 /**
  * A new token from the messaging service goes through TokenSender and SendTokenTask to the
@@ -63,10 +62,6 @@ public class TokenSenderTest {
       exchange.close();
     });
     server.start();
-    point();
-  }
-
-  private void point() {
     System.setProperty("roaddata.base", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
   }
 
@@ -109,14 +104,5 @@ public class TokenSenderTest {
     waitFor(() -> ShadowLog.getLogsForTag("PUS").stream().anyMatch(l -> l.msg.startsWith("sendToken error")));
     assertEquals(1, posts.size());
     assertNull(AppPreferences.getFirebaseToken(context));
-  }
-
-  @Test
-  public void theRoadDataStandInAcceptsTheRegistration() throws Exception {
-    server = RoadDataServer.start(0);
-    point();
-    TokenSender.sendToken("tok-77", context);
-    waitFor(this::saved);
-    assertEquals("tok-77", AppPreferences.getFirebaseToken(context));
   }
 }

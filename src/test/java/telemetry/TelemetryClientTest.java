@@ -1,6 +1,7 @@
 package telemetry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -21,10 +22,12 @@ public class TelemetryClientTest {
     @Test
     public void sendTelemetryReachesTheServiceAndCompletes() {
         TelemetryClient client = new TelemetryClient(RuntimeEnvironment.getApplication(), new TelemetryOptions("maps"));
-        AsyncResult<Void> result = client.sendTelemetry(new TelemetryData(2, Arrays.asList("load")));
+        TelemetryData data = new TelemetryData(2, Arrays.asList("load"));
+        AsyncResult<Void> result = client.sendTelemetry(data);
         assertTrue(result.isSuccessful());
+        assertNull(result.getResult());
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(TelemetryService.TAG);
         assertEquals(1, logs.size());
-        assertEquals("maps: TelemetryData{version=2, invocations=[load]}", logs.get(0).msg);
+        assertEquals("maps: " + data, logs.get(0).msg);
     }
 }

@@ -1,18 +1,12 @@
 package app.parcel;
 
 import android.app.PendingIntent;
-import android.os.Parcel;
-import android.os.Parcelable;
-
-import app.io.ParcelWriter;
 
 /**
- * A request type and code with the PendingIntent that resolves it and a message, in the
- * field-header format (fields 1 to 4) that PendingIntentRequestCreator reads.
+ * A request type and code with the PendingIntent that resolves it and a message, as
+ * PendingIntentRequestCreator reads them from fields 1 to 4 of the field-header format.
  */
-public final class PendingIntentRequest implements Parcelable {
-    public static final Parcelable.Creator<PendingIntentRequest> CREATOR = new PendingIntentRequestCreator();
-
+public final class PendingIntentRequest {
     public final int type;
     public final int code;
     public final PendingIntent pendingIntent;
@@ -23,20 +17,5 @@ public final class PendingIntentRequest implements Parcelable {
         this.code = code;
         this.pendingIntent = pendingIntent;
         this.message = message;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int flags) {
-        int start = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeInt(parcel, 1, type);
-        ParcelWriter.writeInt(parcel, 2, code);
-        ParcelWriter.writeParcelable(parcel, 3, pendingIntent, flags);
-        ParcelWriter.writeString(parcel, 4, message);
-        ParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.Date;
@@ -128,6 +129,24 @@ public class NewsScreenTest {
     assertEquals(21.8958, pin.getLng(), 1e-9);
     assertEquals(Construction.TYPE_WORKS, pin.getType());
     assertEquals(shown, pin.getTitle());
+  }
+
+  @Test
+  @Config(qualifiers = "en")
+  public void theEnglishConstructionListLeavesOutItemsWithoutEnglishText() {
+    String[] textsEn = {"Lane closed", " "};
+    for (int i = 0; i < textsEn.length; i++) {
+      Construction c = new Construction();
+      c.setId(i + 1);
+      c.setDate(new Date(1717200000000L));
+      c.setTitleEn("Works near Niš");
+      c.setTextEn(textsEn[i]);
+      c.save();
+    }
+
+    ListView list = openTab(1).findViewById(R.id.constructionList);
+    assertEquals(1, list.getAdapter().getCount());
+    assertEquals("Lane closed", ((Construction) list.getAdapter().getItem(0)).getTextEn());
   }
 
   @Test

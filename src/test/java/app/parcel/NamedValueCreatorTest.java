@@ -13,35 +13,44 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.function.Consumer;
+
 import app.io.ParcelReader;
-import app.io.ParcelWriter;
 
 @RunWith(RobolectricTestRunner.class)
 public class NamedValueCreatorTest {
+    /** Writes a field with a long header: the id, then the size of what value writes. */
+    private static void field(Parcel parcel, int id, Consumer<Parcel> value) {
+        parcel.writeInt(0xFFFF0000 | id);
+        parcel.writeInt(0);
+        int start = parcel.dataPosition();
+        value.accept(parcel);
+        int end = parcel.dataPosition();
+        parcel.setDataPosition(start - 4);
+        parcel.writeInt(end - start);
+        parcel.setDataPosition(end);
+    }
+
     @Test
     public void readsFieldsSkipsUnknownOnesAndKeepsDefaults() {
         Parcel parcel = Parcel.obtain();
-        int start = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeInt(parcel, 2, 7);
-        ParcelWriter.writeString(parcel, 9, "unknown field");
-        ParcelWriter.writeString(parcel, 1, "speed");
-        ParcelWriter.finishObjectHeader(parcel, start);
+        field(parcel, ParcelReader.OBJECT_HEADER, object -> {
+            field(object, 2, value -> value.writeInt(7));
+            field(object, 9, value -> value.writeString("unknown field"));
+            field(object, 1, value -> value.writeString("speed"));
+        });
+        field(parcel, ParcelReader.OBJECT_HEADER, object -> field(object, 3, value -> value.writeLong(130L)));
+        // Field 3 holds a long: an int there is refused.
+        field(parcel, ParcelReader.OBJECT_HEADER, object -> field(object, 3, value -> value.writeInt(130)));
         parcel.setDataPosition(0);
-        NamedValue value = NamedValue.CREATOR.createFromParcel(parcel);
+        NamedValueCreator creator = new NamedValueCreator();
+        NamedValue value = (NamedValue) creator.createFromParcel(parcel);
         assertEquals("speed", value.name);
         assertEquals(7, value.type);
         assertEquals(-1L, value.value);
-
-        parcel = Parcel.obtain();
-        new NamedValue("limit", 1, 130L).writeToParcel(parcel, 0);
-        // Field 3 holds a long: an int there is refused.
-        start = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeInt(parcel, 3, 130);
-        ParcelWriter.finishObjectHeader(parcel, start);
-        parcel.setDataPosition(0);
-        assertEquals(130L, NamedValue.CREATOR.createFromParcel(parcel).value);
+        assertEquals(130L, ((NamedValue) creator.createFromParcel(parcel)).value);
         try {
-            NamedValue.CREATOR.createFromParcel(parcel);
+            creator.createFromParcel(parcel);
             fail();
         } catch (ParcelReader.ParseException expected) {
         }
@@ -50,12 +59,15 @@ public class NamedValueCreatorTest {
     }
 
     @Test
-    public void pendingIntentRequestRoundTrip() {
+    public void pendingIntentRequestReadsItsFields() {
         PendingIntent pi = PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 3, new Intent("resolve"), PendingIntent.FLAG_IMMUTABLE);
         Parcel parcel = Parcel.obtain();
-        new PendingIntentRequest(1, 4, pi, null).writeToParcel(parcel, 0);
+        field(parcel, ParcelReader.OBJECT_HEADER, object -> {
+            field(object, 2, value -> value.writeInt(4));
+            field(object, 3, value -> pi.writeToParcel(value, 0));
+        });
         parcel.setDataPosition(0);
-        PendingIntentRequest read = PendingIntentRequest.CREATOR.createFromParcel(parcel);
+        PendingIntentRequest read = (PendingIntentRequest) new PendingIntentRequestCreator().createFromParcel(parcel);
         assertEquals(4, read.code);
         assertEquals(pi, read.pendingIntent);
         assertNull(read.message);

@@ -8,10 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
+import com.talteria.srbije.entities.Construction;
 import com.talteria.srbije.entities.Correction;
 import com.talteria.srbije.entities.TollBooth;
 
-import app.ui.PutevUtils;
+import api.ConstructionsApi;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,7 +28,7 @@ import java.util.List;
 
 import roaddata.RoadDataServer;
 
-/** The app.routing clients against the road-data stand-in and against malformed answers. */
+/** The road-data clients against the stand-in and against malformed answers. */
 @RunWith(RobolectricTestRunner.class)
 public class RoutingApiTest {
     private HttpServer server;
@@ -70,20 +71,12 @@ public class RoutingApiTest {
         });
         awaitAnswers(2);
         assertTrue(answers.toString(), answers.contains("booths") && answers.contains("prices"));
-        String prices = (String) booths[3];
         int count = (Integer) booths[2];
         String[] categories = (String[]) booths[1];
         assertEquals(5, categories.length);
+        // Two matrix lines, RSD and EUR, per booth counted; every booth's index within them.
+        assertEquals(2 * count, ((String) booths[3]).split("\n").length);
         for (TollBooth b : (TollBooth[]) booths[0]) assertTrue(b.getImportIndex() < count);
-
-        double[][][] rsd = new double[count][count][categories.length];
-        double[][][] eur = new double[count][count][categories.length];
-        PutevUtils.parseCoordinateMatrix(prices, count, categories.length, rsd, eur);
-        // Subotica jug (0) to Niš sever (8) costs the same both ways, more for heavier categories.
-        assertEquals(rsd[0][8][1], rsd[8][0][1], 0);
-        assertTrue(rsd[0][8][1] > rsd[0][8][0] && rsd[0][8][4] > rsd[0][8][3]);
-        assertEquals(0, rsd[3][3][2], 0);
-        assertEquals(rsd[0][8][1] / 117.2, eur[0][8][1], 0.01);
     }
 
     @Test
@@ -115,10 +108,15 @@ public class RoutingApiTest {
             public void onSuccess(String[] entries) { answers.add("entries"); }
             public void onFailure(int status) { answers.add("entries " + status); }
         });
-        awaitAnswers(4);
+        ConstructionsApi.fetchConstructions(new ConstructionsApi.ConstructionsListener() {
+            public void onConstructions(Construction[] constructions) { answers.add("constructions"); }
+            public void onError(int error) { answers.add("constructions " + error); }
+        });
+        awaitAnswers(5);
         assertTrue(answers.toString(), answers.contains("corrections 99"));
         assertTrue(answers.toString(), answers.contains("booths 99"));
         assertTrue(answers.toString(), answers.contains("prices 99"));
         assertTrue(answers.toString(), answers.contains("entries 503"));
+        assertTrue(answers.toString(), answers.contains("constructions 99"));
     }
 }

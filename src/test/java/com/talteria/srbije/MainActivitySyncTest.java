@@ -42,6 +42,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import roaddata.RoadDataServer;
@@ -154,6 +155,22 @@ public class MainActivitySyncTest {
         assertEquals(5, SQLite.select().from(Construction.class).queryList().size());
         assertEquals(0, AppPreferences.getWifiPoints(activity).length);
         new File(dir, "objects.json").delete();
+        dir.delete();
+    }
+
+    @Test
+    public void newsWithoutTextIsNotStored() throws Exception {
+        File dir = Files.createTempDirectory("roaddata").toFile();
+        String item = "{\"id\":%d,\"lang\":\"sr\",\"datum\":\"2026-12-14 09:00:00\",\"naslov\":\"Radovi\",\"text\":\"%s\"}";
+        Files.write(new File(dir, "news.json").toPath(), ("[" + String.format(item, 1, "") + "," + String.format(item, 2, "Tekst") + "]").getBytes("UTF-8"));
+        startServer(dir.getPath());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> resultDialog() != null);
+
+        List<News> stored = SQLite.select().from(News.class).queryList();
+        assertEquals(1, stored.size());
+        assertEquals(2, stored.get(0).getId());
+        new File(dir, "news.json").delete();
         dir.delete();
     }
 

@@ -32,8 +32,7 @@ public class EnpActivityTest {
         Context context = RuntimeEnvironment.getApplication();
         AppPreferences.saveEnpPointsOfSale(new EnpPointOfSale[]{
                 new EnpPointOfSale(new LatLng(43.89, 20.35), "Pošta Čačak", "Gradsko šetalište bb"),
-                new EnpPointOfSale(new LatLng(44.81, 20.46), "Naplatna stanica Beograd", "Autoput E-75"),
-                new EnpPointOfSale(new LatLng(44.75, 19.69), "Шабац, пумпа", "Масарикова 1")}, context);
+                new EnpPointOfSale(new LatLng(44.81, 20.46), "Naplatna stanica Beograd", "Autoput E-75")}, context);
         EnpActivity activity = Robolectric.buildActivity(EnpActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -44,14 +43,13 @@ public class EnpActivityTest {
         EnpActivity activity = startWithSales();
         EditText field = activity.findViewById(R.id.search_field);
         ListAdapter adapter = ((ListView) activity.findViewById(R.id.search_list)).getAdapter();
-        assertEquals(3, adapter.getCount());
+        assertEquals(2, adapter.getCount());
 
-        // Case and script are folded: Latin text finds a Cyrillic title.
-        field.setText("ŠABAC");
+        // Case is ignored; the description is searched too.
+        field.setText("POŠTA");
         assertEquals(1, adapter.getCount());
-        assertEquals("Шабац, пумпа", ((EnpPointOfSale) adapter.getItem(0)).getTitle());
+        assertEquals("Pošta Čačak", ((EnpPointOfSale) adapter.getItem(0)).getTitle());
 
-        // The description is searched too.
         field.setText("autoput");
         assertEquals(1, adapter.getCount());
         assertEquals("Naplatna stanica Beograd", ((EnpPointOfSale) adapter.getItem(0)).getTitle());
@@ -60,7 +58,7 @@ public class EnpActivityTest {
         assertEquals(0, adapter.getCount());
 
         field.setText("");
-        assertEquals(3, adapter.getCount());
+        assertEquals(2, adapter.getCount());
     }
 
     @Test

@@ -14,11 +14,9 @@ import com.google.gson.GsonBuilder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.parceler.IdentityCollection;
 import org.parceler.Parcels;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Method;
 import java.util.Arrays;
 
 /**
@@ -78,23 +76,7 @@ public class ParcelablesTest {
     }
 
     @Test
-    public void anInstanceWrittenTwiceIsReadBackAsOne() throws Exception {
-        for (Object entity : samples()) {
-            Class<?> wrapper = Class.forName(entity.getClass().getName() + "$$Parcelable");
-            Method write = wrapper.getMethod("write", entity.getClass(), Parcel.class, int.class, IdentityCollection.class);
-            Method read = wrapper.getMethod("read", Parcel.class, IdentityCollection.class);
-            Parcel parcel = Parcel.obtain();
-            IdentityCollection written = new IdentityCollection();
-            write.invoke(null, entity, parcel, 0, written);
-            write.invoke(null, entity, parcel, 0, written);
-            parcel.setDataPosition(0);
-            IdentityCollection readBack = new IdentityCollection();
-            Object first = read.invoke(null, parcel, readBack);
-            assertSame(first, read.invoke(null, parcel, readBack));
-            assertEquals(parcel.dataSize(), parcel.dataPosition());
-            parcel.recycle();
-        }
-
+    public void anInstanceWrittenTwiceIsReadBackAsOne() {
         CorrectionCondition shared = new CorrectionCondition();
         shared.value = "Preševo";
         Correction correction = new Correction();

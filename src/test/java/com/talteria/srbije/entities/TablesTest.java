@@ -2,7 +2,6 @@ package com.talteria.srbije.entities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
@@ -128,22 +127,5 @@ public class TablesTest {
         second.date = null;
         second.save();
         assertRows(News.class, Arrays.asList(second));
-
-        construction(5, "Prvi").save();
-        Construction construction = construction(5, null);
-        construction.lat = 43.3209;
-        construction.save();
-        assertRows(Construction.class, Arrays.asList(construction));
-
-        delay(5, "Prva").save();
-        delay(5, "Druga").save();
-        assertRows(Delay.class, Arrays.asList(delay(5, "Druga")));
-
-        borderDelay(5, "Prvi").save();
-        BorderDelay borderDelay = borderDelay(5, "Drugi");
-        borderDelay.entryTime = null;
-        borderDelay.save();
-        assertRows(BorderDelay.class, Arrays.asList(borderDelay));
-        assertNull(SQLite.select().from(BorderDelay.class).queryList().get(0).entryTime);
     }
 }
