@@ -1,7 +1,8 @@
 #!/bin/bash
 # Starts the road-data stand-in server from stubs/, then the app under Robolectric (AppStart):
-# PSApplication, then the activity (MainActivity unless named), with intent extras "k=v,k=v".
-# Usage: tools/start-app.sh [ActivityName] [extras]
+# PSApplication, then the activity (MainActivity unless named), with intent extras "k=v,k=v",
+# then the choices "spinnerId=item,drawerId=open"; APP_LANG=en for an English device and app.
+# Usage: [APP_LANG=en] tools/start-app.sh [ActivityName] [extras] [choices]
 set -euo pipefail
 cd "$(dirname "$0")/.."
 PORT=${ROAD_DATA_PORT:-8089}
@@ -12,4 +13,4 @@ SERVER=$!
 trap 'kill $SERVER 2>/dev/null' EXIT
 for i in $(seq 50); do (echo > /dev/tcp/127.0.0.1/$PORT) 2>/dev/null && break; sleep 0.2; done
 mvn -B -q surefire:test -Dtest=AppStart -Droaddata.base=http://127.0.0.1:$PORT/ \
-    -Dapp.activity="${1:-MainActivity}" -Dapp.extras="${2:-}"
+    -Dapp.activity="${1:-MainActivity}" -Dapp.extras="${2:-}" -Dapp.pick="${3:-}" ${APP_LANG:+-Dapp.lang=$APP_LANG}

@@ -9,14 +9,19 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -24,11 +29,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import app.ui.PutevUtils;
+
 /**
  * The app's start under Robolectric, its host here (not a test: tools/start-app.sh runs it).
  * Starts MainActivity and lets its data load finish; then opens the activity named by
  * -Dapp.activity, if another, with the intent extras of -Dapp.extras ("key=value,key=value";
- * whole numbers are ints, true/false booleans). Prints the visible texts of the last screen and
+ * whole numbers are ints, true/false booleans), in the language of -Dapp.lang if given, and makes
+ * the choices of -Dapp.pick. Prints the visible texts of the last screen and
  * its dialogs, and writes target/screen-NAME.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +60,12 @@ public class AppStart {
         }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
+        String language = System.getProperty("app.lang", "");
+        if (!language.isEmpty()) {
+            // The device's language, and the same chosen in the app, as after its restart.
+            RuntimeEnvironment.setQualifiers(language);
+            PutevUtils.setUserLanguage(RuntimeEnvironment.getApplication(), language);
+        }
         // As a user would: the home screen and its data load first, then the screen named.
         Activity activity = Robolectric.buildActivity(MainActivity.class,
                 type == MainActivity.class ? intent : null).setup().get();
@@ -60,6 +74,24 @@ public class AppStart {
         if (type != MainActivity.class) {
             before = ShadowDialog.getShownDialogs().size();
             activity = Robolectric.buildActivity(type, intent).setup().get();
+            settle();
+        }
+        // As a user's choices: "spinnerId=item" picks that item, "drawerId=open" opens the drawer.
+        for (String pick : System.getProperty("app.pick", "").split(",")) {
+            int eq = pick.indexOf('=');
+            if (eq <= 0) continue;
+            View view = activity.findViewById(activity.getResources().getIdentifier(
+                    pick.substring(0, eq), "id", activity.getPackageName()));
+            if (view instanceof Spinner) {
+                Spinner spinner = (Spinner) view;
+                for (int i = 0; i < spinner.getCount(); i++) {
+                    if (String.valueOf(spinner.getItemAtPosition(i)).trim().equals(pick.substring(eq + 1))) {
+                        spinner.setSelection(i);
+                    }
+                }
+            } else if (view instanceof DrawerLayout) {
+                ((DrawerLayout) view).openDrawer(Gravity.END, false);
+            }
             settle();
         }
         System.out.println("=== " + activity.getClass().getSimpleName() + " ===");

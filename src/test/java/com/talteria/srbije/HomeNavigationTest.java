@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
+
+import androidx.core.app.NavUtils;
 
 import com.talteria.srbije.enp.EnpActivity;
 import com.talteria.srbije.importantPhones.ImportantPhonesActivity;
@@ -22,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
 
 import app.ui.PutevUtils;
 
@@ -43,6 +48,20 @@ public class HomeNavigationTest {
             activity.findViewById(tiles[i]).performClick();
             Intent started = shadowOf(activity).getNextStartedActivity();
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
+        }
+    }
+
+    /**
+     * These screens show the back arrow with no handler of their own: AppCompat hands the tap to
+     * navigateUpTo with the parent the manifest declares, which Robolectric does not carry out.
+     */
+    @Test
+    public void backArrowsLeadToTheHomeScreen() {
+        for (Class<? extends Activity> screen : Arrays.asList(RouteSelectionActivity.class,
+                EnpActivity.class, ServicesActivity.class)) {
+            Activity activity = Robolectric.buildActivity(screen).setup().get();
+            assertEquals(MainActivity.class.getName(),
+                    NavUtils.getParentActivityIntent(activity).getComponent().getClassName());
         }
     }
 
