@@ -6,6 +6,7 @@ import app.routing.HttpClient;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
@@ -51,7 +52,7 @@ public class DelaysApi {
                                             .create();
                             final Delay[] arrDelays = gson.fromJson(delaysAsArray, Delay[].class);
                             listener.onDelays(arrDelays);
-                        } catch (JSONException e) {
+                        } catch (JSONException | JsonSyntaxException e) {
                             listener.onError(99);
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -6,6 +6,7 @@ import app.routing.HttpClient;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
@@ -88,7 +89,7 @@ public class NewsApi {
                                             new News[listNews.size()]
                                     )
                             );
-                        } catch (JSONException e) {
+                        } catch (JSONException | JsonSyntaxException e) {
                             newslistener.onError(99);
                         } catch (Exception e) {
                             e.printStackTrace();

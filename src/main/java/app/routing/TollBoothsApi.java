@@ -2,6 +2,7 @@ package app.routing;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.talteria.srbije.entities.TollBooth;
 
 import cz.msebera.android.httpclient.Header;
@@ -16,8 +17,8 @@ public class TollBoothsApi {
 
     /**
      * The response is {"booths": [...], "categories": [...], "importedCount": n}; importedCount is
-     * the size of the price matrix, and every booth's importIndex is below it. A missing key gives
-     * onFailure(99).
+     * the size of the price matrix, and every booth's importIndex is below it. A missing key, or a booth
+     * that Gson cannot convert, gives onFailure(99).
      */
     public static void fetchTollBooths(final TollBoothsCallback callback) {
         HttpClient.get(
@@ -46,7 +47,7 @@ public class TollBoothsApi {
                             final TollBooth[] booths = gson.fromJson(
                                     jsonResponse.getJSONArray("booths").toString(), TollBooth[].class);
                             callback.onSuccess(booths, categories, importedCount);
-                        } catch (JSONException e) {
+                        } catch (JSONException | JsonSyntaxException e) {
                             callback.onFailure(99);
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -442,6 +442,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     onLoadResponse(false, false);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(99);
                 }
 
             }
@@ -476,6 +477,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     onLoadResponse(false, false);
                 }catch (Exception e){
                     e.printStackTrace();
+                    onError(99);
                 }
 
             }
@@ -508,14 +510,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         ConstructionsApi.fetchConstructions(new ConstructionsApi.ConstructionsListener() {
             @Override
             public void onConstructions(Construction[] constructions) {
+                try {
+                    SQLite.delete().from(Construction.class).execute();
+                    for (Construction c : constructions) {
+                        Log.d("PUSZ", "con "+c.getType());
+                        c.save();
+                    }
 
-                SQLite.delete().from(Construction.class).execute();
-                for (Construction c : constructions) {
-                    Log.d("PUSZ", "con "+c.getType());
-                    c.save();
+                    onLoadResponse(false, false);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    onError(99);
                 }
-
-                onLoadResponse(false, false);
             }
 
             @Override
@@ -528,12 +534,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         DelaysApi.fetchDelays(new DelaysApi.DelaysListener() {
             @Override
             public void onDelays(Delay[] delays) {
-
-                SQLite.delete().from(Delay.class).execute();
-                for (Delay c : delays) {
-                    c.save();
+                try {
+                    SQLite.delete().from(Delay.class).execute();
+                    for (Delay c : delays) {
+                        c.save();
+                    }
+                    onLoadResponse(false, false);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    onError(99);
                 }
-                onLoadResponse(false, false);
             }
 
             @Override

@@ -175,6 +175,25 @@ public class MainActivitySyncTest {
     }
 
     @Test
+    public void entriesWithADateInAnotherFormatEndTheLoadAsFailures() throws Exception {
+        File dir = Files.createTempDirectory("roaddata").toFile();
+        Files.write(new File(dir, "delays.json").toPath(), ("[{\"id\":1,\"naplatna_stanica\":\"Vrčin\","
+                + "\"vreme_upisa\":\"15.12.2026. 07:30\"}]").getBytes("UTF-8"));
+        Files.write(new File(dir, "news.json").toPath(), ("[{\"id\":1,\"lang\":\"sr\",\"datum\":\"15.12.2026.\","
+                + "\"naslov\":\"Radovi\",\"text\":\"Tekst\"}]").getBytes("UTF-8"));
+        startServer(dir.getPath());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> resultDialog() != null);
+
+        assertEquals(activity.getString(R.string.refresh_retry),
+                resultDialog().getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals(0, SQLite.select().from(Delay.class).queryList().size());
+        new File(dir, "delays.json").delete();
+        new File(dir, "news.json").delete();
+        dir.delete();
+    }
+
+    @Test
     public void grantStoresTheLastKnownLocationAndDenialStoresNull() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Location fix = new Location(LocationManager.GPS_PROVIDER);

@@ -55,6 +55,8 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, SharedP
 	private Polyline routeLine;
     private Marker startMarker,  endMarker;
     private List<Marker> markers = new ArrayList<>();
+    // The pin that each marker shows, at the marker's index; pins without a marker are left out.
+    private List<Pin> markerPins = new ArrayList<>();
 
     private Route route;
     private List<LatLng> routePoints;
@@ -63,6 +65,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, SharedP
 
     private Pin selectedPin = null;
     private RouteListener pinAdapter;
+    private int mapPaddingBottom;
 
     private ArrayList<Pin> pins;
     private ArrayList<String> filters;
@@ -96,7 +99,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, SharedP
 
 	/**
 	 * Stores the route and redraws at once. If the map is not ready yet, redrawMap returns early,
-	 * and onMapReady later draws with a bottom padding of 0 instead of mapPaddingBottom.
+	 * and onMapReady later draws with the same bottom padding.
 	 */
 	public MapFragment showRoute(
 			Route route,
@@ -111,6 +114,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, SharedP
 		this.routeBounds = routeBounds;
 		this.startBooth = startBooth; this.endBooth = endBooth;
         this.pinAdapter = pinAdapter;
+		this.mapPaddingBottom = mapPaddingBottom;
 		redrawMap(map, mapPaddingBottom);
 		return this;
 	}
@@ -189,7 +193,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, SharedP
 				// visiblePins collects every pin on the route, including pins whose type filter is
 				// off.
 				if(onRoutePath) {
-					visiblePins.add(pins.get(i));
+					visiblePins.add(markerPins.get(i));
 				}
 
 				m.setVisible(typeEnabled && onRoutePath);
@@ -200,8 +204,6 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, SharedP
 
         if(routePoints != null) {
             // Sorts by straight-line distance in metres from the first route point, nearest first.
-            // The difference is rounded, so for example 120.4 m and 120.0 m give round(0.4) = 0
-            // and compare as equal.
             Collections.sort(visiblePins, new Comparator<Pin>() {
                 @Override
                 public int compare(Pin t1, Pin t2) {
@@ -209,7 +211,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, SharedP
                     float resultArray2[] = new float[3];
                     Location.distanceBetween(routePoints.get(0).latitude, routePoints.get(0).longitude, t1.getLat(), t1.getLng(), resultArray1);
                     Location.distanceBetween(routePoints.get(0).latitude, routePoints.get(0).longitude, t2.getLat(), t2.getLng(), resultArray2);
-                    return Math.round(resultArray1[0] - resultArray2[0]);
+                    return Float.compare(resultArray1[0], resultArray2[0]);
                 }
             });
             // Both pinAdapter and routePoints are set only by showRoute, so this call happens only
@@ -244,7 +246,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, SharedP
 			}
 		});
 
-		redrawMap(map, 0);
+		redrawMap(map, mapPaddingBottom);
 
         final GoogleMap md = map;
         map.setMinZoomPreference(3);
@@ -277,6 +279,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, SharedP
 			marker.remove();
 		}
 		markers.clear();
+		markerPins.clear();
 
 		for (int i = 0; i < pins.size(); i++) {
 
@@ -325,6 +328,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, SharedP
                 centerOnMarker(marker, map);
 			}
 			markers.add(marker);
+			markerPins.add(pin);
 		}
 
 		// The camera goes to the default center at zoom 7, or to the selected pin at zoom 13. When
