@@ -81,6 +81,16 @@ public class RouteDisplayActivity extends AppCompatActivity implements RouteList
         pinListFragment.showPins(pins);
     }
 
+    /**
+     * After a restart the pager shows the fragments that the fragment manager restored, under the
+     * tag it gave page i, and does not ask getItem again; fresh is used only when there is none.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T restoredOr(FragmentManager fragmentManager, int i, T fresh) {
+        Fragment restored = fragmentManager.findFragmentByTag("android:switcher:" + R.id.content + ":" + i);
+        return restored != null ? (T) restored : fresh;
+    }
+
     RouteFragment routeMapFragment;
     PinListFragment pinListFragment;
     private DrawerLayout drawerLayout;
@@ -152,13 +162,13 @@ public class RouteDisplayActivity extends AppCompatActivity implements RouteList
         // views are not destroyed when switching tabs.
         viewPager.setOffscreenPageLimit(3);
         final FragmentManager fragmentManager = getSupportFragmentManager();
-        rs = new RouteSearchFragment();
-        rhs = new RouteHistoryFragment();
+        rs = restoredOr(fragmentManager, 3, new RouteSearchFragment());
+        rhs = restoredOr(fragmentManager, 2, new RouteHistoryFragment());
 
-        pinListFragment = new PinListFragment();
+        pinListFragment = restoredOr(fragmentManager, 1, new PinListFragment());
 
 
-        routeMapFragment = new RouteFragment();
+        routeMapFragment = restoredOr(fragmentManager, 0, new RouteFragment());
         // Arguments are set before the adapter hands the fragment to the fragment manager.
         attachRoute(temp, routeMapFragment);
 

@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
 import com.talteria.srbije.R;
+import com.talteria.srbije.entities.Construction;
 import com.talteria.srbije.entities.Pin;
 import com.talteria.srbije.entities.Route;
 import com.talteria.srbije.entities.TollBooth;
@@ -153,6 +154,30 @@ public class RoutePlanningTest {
         assertEquals(2, pins.getCount());
         assertEquals("Novi Sad", ((Pin) pins.getItemAtPosition(0)).getTitle());
         assertEquals("Jagodina", ((Pin) pins.getItemAtPosition(1)).getTitle());
+    }
+
+    @Test
+    public void aConstructionWithoutAMarkerLeavesTheBoothsAsTheRoutePins() throws Exception {
+        Construction unmarked = new Construction();
+        unmarked.setType(4);
+        unmarked.setLat(44.0);
+        unmarked.setLng(20.9);
+        unmarked.setTitleEn("Works");
+        unmarked.setTextEn("Works");
+        unmarked.save();
+        ListView pins = display(new Intent(context, RouteDisplayActivity.class)
+                .putExtra("ROUTE", new Route("Niš", "Subotica", 1L))).get().findViewById(R.id.pin_list);
+        waitFor(() -> pins.getCount() == 2);
+        assertEquals("Novi Sad", ((Pin) pins.getItemAtPosition(0)).getTitle());
+        assertEquals("Jagodina", ((Pin) pins.getItemAtPosition(1)).getTitle());
+    }
+
+    @Test
+    public void aRecreatedDisplayListsTheRoutePinsOnItsOwnPage() throws Exception {
+        RouteDisplayActivity activity = display(new Intent(context, RouteDisplayActivity.class)
+                .putExtra("ROUTE", new Route("Niš", "Subotica", 1L))).recreate().get();
+        ListView pins = activity.findViewById(R.id.pin_list);
+        waitFor(() -> pins.getCount() == 2);
     }
 
     @Test
