@@ -25,7 +25,8 @@ class SendTokenCallback extends AsyncHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        Log.e("PUS", "sendToken error " + statusCode + " body " + new String(responseBody));
+        // No body when the server cannot be reached.
+        Log.e("PUS", "sendToken error " + statusCode + " body " + (responseBody == null ? null : new String(responseBody)));
         Log.i("ttd", "POSLAO TOKEN FAILURE: ");
     }
 

@@ -105,4 +105,13 @@ public class TokenSenderTest {
     assertEquals(1, posts.size());
     assertNull(AppPreferences.getFirebaseToken(context));
   }
+
+  @Test
+  public void anUnreachableServerLeavesTheTokenUnsaved() throws Exception {
+    answer("ok");
+    server.stop(0);
+    TokenSender.sendToken("tok-7", context);
+    waitFor(() -> ShadowLog.getLogsForTag("PUS").stream().anyMatch(l -> l.msg.startsWith("sendToken error")));
+    assertNull(AppPreferences.getFirebaseToken(context));
+  }
 }
