@@ -111,9 +111,9 @@ public class ConstructionDetailFragment extends Fragment implements SharedPrefer
     if (PutevUtils.isSerbianLocale(getContext())) {
       // "dd" pads the day to two digits, so the 5th prints as "05". The list rows use "d" and
       // print "5".
-      dayFormat = new SimpleDateFormat("dd", new Locale("sr_Latn_RS", "RS"));
-      monthFormat = new SimpleDateFormat("MMM", new Locale("sr_Latn_RS", "RS"));
-      yearFormat = new SimpleDateFormat("yyyy", new Locale("sr_Latn_RS", "RS"));
+      dayFormat = new SimpleDateFormat("dd", new Locale("sr", "RS"));
+      monthFormat = new SimpleDateFormat("MMM", new Locale("sr", "RS"));
+      yearFormat = new SimpleDateFormat("yyyy", new Locale("sr", "RS"));
       titleText.setText(PutevUtils.transliterateCyrillic(construction.getTitle()));
       bodyText.setText(PutevUtils.transliterateCyrillic(construction.getText()));
     } else {

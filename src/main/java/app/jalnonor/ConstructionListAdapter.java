@@ -72,9 +72,7 @@ public class ConstructionListAdapter extends ArrayAdapter {
     Collections.sort(this.constructions, new Comparator<Construction>() {
       public int compare(Construction o1, Construction o2) {
 
-        if (o1.getDate().getTime() > o2.getDate().getTime())
-          return -1;
-        return 1;
+        return o2.getDate().compareTo(o1.getDate());
       }
     });
 
@@ -127,9 +125,9 @@ public class ConstructionListAdapter extends ArrayAdapter {
 
     if (PutevUtils.isSerbianLocale(getContext())) {
       // "d" prints the day without padding, so the 5th shows as "5".
-      dayFormat = new SimpleDateFormat("d", new Locale("sr_Latn_RS", "RS"));
-      monthFormat = new SimpleDateFormat("MMM", new Locale("sr_Latn_RS", "RS"));
-      yearFormat = new SimpleDateFormat("yyyy", new Locale("sr_Latn_RS", "RS"));
+      dayFormat = new SimpleDateFormat("d", new Locale("sr", "RS"));
+      monthFormat = new SimpleDateFormat("MMM", new Locale("sr", "RS"));
+      yearFormat = new SimpleDateFormat("yyyy", new Locale("sr", "RS"));
 
 
       holder.dayText.setText(dayFormat.format(d));

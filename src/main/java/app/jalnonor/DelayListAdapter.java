@@ -66,10 +66,12 @@ public class DelayListAdapter extends ArrayAdapter {
     final Delay delay = delays.get(position);
 
 
-    // Only odd positions set a background. Rows 1 and 3 turn grey, while rows 0 and 2 keep the
-    // layout's default.
+    // Odd positions set a background. Rows 1 and 3 turn grey, while rows 0 and 2 get back the
+    // layout's default, none, also when their view was recycled from an odd row.
     if(position % 2 != 0) {
       holder.layout.setBackgroundColor(getContext().getResources().getColor(R.color.list_row_grey));
+    } else {
+      holder.layout.setBackground(null);
     }
 
     holder.stationText.setText(delay.getPayStation());

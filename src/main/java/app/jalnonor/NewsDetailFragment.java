@@ -58,7 +58,7 @@ public class NewsDetailFragment extends Fragment implements SharedPreferences.On
 
     // As in the list rows, the news title (and here the text) always goes through
     // transliterateCyrillic; news has no separate English fields.
-    Locale locale = PutevUtils.isSerbianLocale(getContext()) ? new Locale("sr_Latn_RS", "RS") : Locale.ENGLISH;
+    Locale locale = PutevUtils.isSerbianLocale(getContext()) ? new Locale("sr", "RS") : Locale.ENGLISH;
     Date newsDate = news.getDate();
     dayText.setText(new SimpleDateFormat("dd", locale).format(newsDate));
     monthText.setText(PutevUtils.transliterateCyrillic(new SimpleDateFormat("MMM", locale).format(newsDate)));

@@ -30,7 +30,8 @@ import org.parceler.Parcels;
 
 /**
  * Adapter for news rows, shown newest first. Tapping a row opens a NewsDetailFragment in the
- * content frame on the back stack. The row whose id equals idToOpen opens itself when bound.
+ * content frame on the back stack. The row whose id equals idToOpen opens itself when first
+ * bound.
  */
 public class NewsListAdapter extends ArrayAdapter {
   private LayoutInflater inflater;
@@ -53,16 +54,14 @@ public class NewsListAdapter extends ArrayAdapter {
     // NewsListFragment passes 0 when no id was given, so an item whose id is 0 still matches.
     this.idToOpen = idNews2Open;
     // Sorts the caller's list in place, and the adapter keeps that same list. Any exception, such
-    // as a null date, makes the pair compare as 0.
+    // as a null date, puts the item without a date after the one with a date.
     Collections.sort(this.news, new Comparator<News>() {
       public int compare(News o1, News o2) {
         try {
-          if (o1.getDate().getTime() > o2.getDate().getTime())
-            return -1;
-          return 1;
+          return o2.getDate().compareTo(o1.getDate());
         }
         catch (Exception e) {
-          return 0;
+          return Boolean.compare(o1.getDate() == null, o2.getDate() == null);
         }
 
       }
@@ -106,9 +105,9 @@ public class NewsListAdapter extends ArrayAdapter {
     String titleString = newsItem.getTitle();
 
     if (PutevUtils.isSerbianLocale(getContext())) {
-      dayFormat = new SimpleDateFormat("d", new Locale("sr_Latn_RS", "RS"));
-      monthFormat = new SimpleDateFormat("MMM", new Locale("sr_Latn_RS", "RS"));
-      yearFormat = new SimpleDateFormat("yyyy", new Locale("sr_Latn_RS", "RS"));
+      dayFormat = new SimpleDateFormat("d", new Locale("sr", "RS"));
+      monthFormat = new SimpleDateFormat("MMM", new Locale("sr", "RS"));
+      yearFormat = new SimpleDateFormat("yyyy", new Locale("sr", "RS"));
     } else {
       dayFormat = new SimpleDateFormat("d", Locale.ENGLISH);
       monthFormat = new SimpleDateFormat("MMM", Locale.ENGLISH);
@@ -144,11 +143,13 @@ public class NewsListAdapter extends ArrayAdapter {
     });
 
     Log.d("PUS", String.format("idToOpen %d   news.id %d", idToOpen, newsItem.getId()));
-    // The item is opened by simulating a click whenever its row is bound. This happens only once
-    // the row becomes visible, and again on every rebind of that row.
+    // The item is opened by simulating a click when its row is first bound, which happens only
+    // once the row becomes visible. The id is then set to -1, which a push also passes for no
+    // item, so a rebind of that row does not open it again.
     if (idToOpen == newsItem.getId()) {
       holder.layout.callOnClick();
       Log.d("PUS", "opening news with id " + idToOpen);
+      idToOpen = -1;
     }
 
     return view;

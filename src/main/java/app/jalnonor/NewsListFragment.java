@@ -67,6 +67,8 @@ public class NewsListFragment extends Fragment {
     int idToRead = 0;
     if(getArguments() != null) {
       idToRead = getArguments().getInt("id", 0);
+      // Opened once: a view made again, as after another tab, does not open the item again.
+      getArguments().putInt("id", -1);
     }
     List<News> listNews = SQLite.select().from(News.class).queryList();
     news.addAll(listNews);

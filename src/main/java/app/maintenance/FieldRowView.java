@@ -131,6 +131,8 @@ public class FieldRowView extends LinearLayout {
                                 Calendar gregorianCalendar = new GregorianCalendar(i, i2, i3);
                                 // commit writes synchronously before the text is updated.
                                 AppPreferences.getEditor(context).putLong(str, gregorianCalendar.getTimeInMillis()).commit();
+                                // The next tap opens the picker at the date just saved.
+                                date.setTime(gregorianCalendar.getTimeInMillis());
                                 FieldRowView.this.input.setText(FieldRowView.this.dateFormat.format(gregorianCalendar.getTime()));
                             }
                         }, instance.get(1), instance.get(2), instance.get(5)).show();

@@ -83,7 +83,7 @@ public class PutevUtils {
                     Location.distanceBetween(location.latitude,location.longitude,lhs.getLatitude(),lhs.getLongitude(), r1);
                     float[] r2 = new float[3];
                     Location.distanceBetween(location.latitude,location.longitude,rhs.getLatitude(),rhs.getLongitude(), r2);
-                    return (r1[0] - r2[0] < 0) ? -1 : 1;
+                    return Float.compare(r1[0], r2[0]);
                 }
             });
         }
@@ -154,7 +154,7 @@ public class PutevUtils {
                 AppPreferences.saveTextSize(seekBar.getProgress()+15,context);
             }
         });
-        builder.setPositiveButton(2131689743,new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.label_ok,new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
@@ -420,15 +420,21 @@ public class PutevUtils {
 
         alert.setView(relativeLayout);
 
-        alert.setPositiveButton(2131689743, new DialogInterface.OnClickListener()
+        alert.setPositiveButton(R.string.label_ok, new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialog, int whichButton)
             {
-                // Empty input is ignored. Otherwise the number is added to the running total
-                // stored under titleResName, so 100 stored plus 50.5 entered saves 150.5.
+                // Empty input, or input that is not a number such as ".", is ignored. Otherwise the
+                // number is added to the running total stored under titleResName, so 100 stored
+                // plus 50.5 entered saves 150.5.
                 if (!editText.getText().toString().equals("")) {
-                    float value = Float.valueOf(editText.getText().toString());
+                    float value;
+                    try {
+                        value = Float.valueOf(editText.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     float oldValue = sharedPreferences.getFloat(titleResName, 0);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putFloat(titleResName, oldValue+value);
@@ -638,7 +644,7 @@ public class PutevUtils {
                     Location.distanceBetween(location.latitude,location.longitude,lhs.getLatitude(),lhs.getLongitude(), r1);
                     float[] r2 = new float[3];
                     Location.distanceBetween(location.latitude,location.longitude,rhs.getLatitude(),rhs.getLongitude(), r2);
-                    return (r1[0] - r2[0] < 0) ? -1 : 1;
+                    return Float.compare(r1[0], r2[0]);
                 }
             });
         }
@@ -654,7 +660,7 @@ public class PutevUtils {
                     Location.distanceBetween(location.latitude,location.longitude,lhs.getLatitude(),lhs.getLongitude(), r1);
                     float[] r2 = new float[3];
                     Location.distanceBetween(location.latitude,location.longitude,rhs.getLatitude(),rhs.getLongitude(), r2);
-                    return (r1[0] - r2[0] < 0) ? -1 : 1;
+                    return Float.compare(r1[0], r2[0]);
                 }
             });
         }

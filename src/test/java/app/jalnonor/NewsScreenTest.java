@@ -92,8 +92,44 @@ public class NewsScreenTest {
     TextView body = root.findViewById(R.id.newsBodyTextView);
     assertEquals("Tekst 7", body.getText().toString());
     assertEquals("01", ((TextView) root.findViewById(R.id.dayText)).getText().toString());
+    assertEquals("apr", ((TextView) root.findViewById(R.id.monthText)).getText().toString());
     assertEquals("2024", ((TextView) root.findViewById(R.id.yearText)).getText().toString());
     assertEquals(23f, body.getTextSize() / body.getResources().getDisplayMetrics().scaledDensity, 0.01f);
+
+    // Its row bound again shows the month in Serbian and does not open the item a second time,
+    // nor does the list made again after back and another tab.
+    View row = list.getAdapter().getView(1, null, list);
+    idle();
+    assertEquals("apr", ((TextView) row.findViewById(R.id.monthText)).getText().toString());
+    assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+    activity.getSupportFragmentManager().popBackStackImmediate();
+    ViewPager pager = activity.findViewById(R.id.viewpager);
+    pager.setCurrentItem(2, false);
+    idle();
+    pager.setCurrentItem(0, false);
+    idle();
+    assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+  }
+
+  @Test
+  public void manyItemsOfTwoDaysSortNewestFirst() {
+    // The later (0) and the earlier day (1), in an order that once broke the sort.
+    String days = "01111110110011111010011001111111";
+    News[] unofficial = new News[days.length()];
+    for (int i = 0; i < days.length(); i++) {
+      unofficial[i] = news(i, days.charAt(i) == '0' ? "2024-06-02" : "2024-06-01", "N" + i);
+      Construction c = new Construction();
+      c.setId(i + 1);
+      c.setDate(unofficial[i].getDate());
+      c.setTitle("R" + i);
+      c.save();
+    }
+    AppPreferences.saveUnofficialNews(unofficial, RuntimeEnvironment.getApplication());
+    NewsActivity activity = openTab(1);
+    assertEquals(32, ((ListView) activity.findViewById(R.id.officialNews)).getAdapter().getCount());
+    View row = ((ListView) activity.findViewById(R.id.constructionList)).getChildAt(0);
+    assertEquals("2", ((TextView) row.findViewById(R.id.dayText)).getText().toString());
+    assertEquals("jun", ((TextView) row.findViewById(R.id.monthText)).getText().toString());
   }
 
   @Test

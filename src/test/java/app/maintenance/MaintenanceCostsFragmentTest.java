@@ -70,6 +70,7 @@ public class MaintenanceCostsFragmentTest {
         assertEquals("170" + sep + "50 RSD", costs.totalCost.getText().toString());
 
         addValue(costs.serviceRow, "");
+        addValue(costs.serviceRow, ".");
         assertEquals(20f, prefs.getFloat("maintenance_cost_service", 0), 0.001);
         assertEquals("170" + sep + "50 RSD", costs.totalCost.getText().toString());
 

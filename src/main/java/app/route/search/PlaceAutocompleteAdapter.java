@@ -94,7 +94,7 @@ public class PlaceAutocompleteAdapter extends ArrayAdapter<AutocompletePredictio
 
 	@Override
 	public int getCount() {
-		return predictions.size();
+		return predictions == null ? 0 : predictions.size();
 	}
 
 	@Override

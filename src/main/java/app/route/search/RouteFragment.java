@@ -272,7 +272,7 @@ public class RouteFragment extends Fragment implements DirectionsApi.DirectionsC
     PutevUtils.parseCoordinateMatrix(AppPreferences.getImportedTollPrices(getContext()),
         boothCount, categoryCount,
         tollRsdTable, tollEurTable);
-    // The dialog stays up until onRoute or onFailure dismisses it.
+    // The dialog stays up until onRoute or onFailure dismisses it, or the fragment is destroyed.
     progressDialog = new ProgressDialog(getContext(), 2131755339);
     progressDialog.setTitle("Please wait");
     progressDialog.setMessage("while loading");
@@ -327,6 +327,12 @@ public class RouteFragment extends Fragment implements DirectionsApi.DirectionsC
     // The layout must contain the map child fragment, or this call throws NullPointerException.
     mapFragment.setTag("_route_map").setFilters(names);
     return view;
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    progressDialog.dismiss();
   }
 
   @Override

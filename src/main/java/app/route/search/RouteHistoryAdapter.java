@@ -31,7 +31,7 @@ public class RouteHistoryAdapter extends RecyclerView.Adapter<RouteHistoryAdapte
             @Override
             public int compare(Route o1, Route o2) {
                 // A larger getDt() sorts earlier. For example, dt 200 comes before dt 100.
-                return o2.getDt() - o1.getDt() <= 0 ? -1 : 1;
+                return Long.compare(o2.getDt(), o1.getDt());
             }
         });
 

@@ -6,16 +6,16 @@ import java.util.List;
 public abstract class IndexedList<E> extends AbstractList<E> implements List<E> {
     @Override
     public final E remove(int index) {
-        return elementAt(index);
+        return removeAt(index);
     }
 
     protected IndexedList() {
     }
 
     /**
-     * Subclasses supply the element for a given index.
+     * Subclasses remove the element at a given index and return it.
      */
-    public abstract E elementAt(int index);
+    public abstract E removeAt(int index);
 
     /**
      * Final, so subclasses set the size through computeSize instead of overriding size.

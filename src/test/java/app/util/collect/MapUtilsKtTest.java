@@ -40,7 +40,7 @@ public class MapUtilsKtTest {
         final List<String> backing = new ArrayList<>(Arrays.asList("x", "y"));
         IndexedList<String> list = new IndexedList<String>() {
             public String get(int index) { return backing.get(index); }
-            public String elementAt(int index) { return backing.remove(index); }
+            public String removeAt(int index) { return backing.remove(index); }
             public int computeSize() { return backing.size(); }
         };
         assertEquals("x", list.remove(0));

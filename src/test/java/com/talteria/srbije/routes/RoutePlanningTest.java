@@ -109,14 +109,9 @@ public class RoutePlanningTest {
         RouteSelectionActivity selection = Robolectric.buildActivity(RouteSelectionActivity.class).setup().get();
         // The origin is picked from the place suggestions (the adapter has none until the first answer).
         final AutoCompleteTextView origin = selection.findViewById(R.id.route_origin);
+        assertEquals(0, origin.getAdapter().getCount());
         origin.setText("subo");
-        waitFor(() -> {
-            try {
-                return origin.getAdapter().getCount() > 0;
-            } catch (NullPointerException notYet) {
-                return false;
-            }
-        });
+        waitFor(() -> origin.getAdapter().getCount() > 0);
         assertEquals(1, origin.getAdapter().getCount());
         origin.showDropDown();
         ListView suggestions = ShadowListPopupWindow.getLatestListPopupWindow().getListView();

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.tabs.TabLayout;
 import com.talteria.srbije.R;
+import com.talteria.srbije.entities.EnpPointOfSale;
 import com.talteria.srbije.entities.EvChargerStation;
 import com.talteria.srbije.entities.GeoReferencedObject;
 import com.talteria.srbije.entities.WifiPoint;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.ui.AppPreferences;
+import app.ui.PutevUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServicesActivityTest {
@@ -53,6 +55,24 @@ public class ServicesActivityTest {
 
         assertTitles(activity, 0, "Wi-Fi Niš", "Wi-Fi Beograd", "Wi-Fi Novi Sad");
         assertTitles(activity, 1, "EV Niš", "EV Beograd");
+    }
+
+    @Test
+    public void manyPointsAtTwoDistancesSortNearestFirst() {
+        // Belgrade (0) and Novi Sad (1) from Niš, in an order that once broke the sort.
+        String at = "01111110110011111010011001111111";
+        WifiPoint[] wifi = new WifiPoint[at.length()];
+        EvChargerStation[] ev = new EvChargerStation[at.length()];
+        EnpPointOfSale[] enp = new EnpPointOfSale[at.length()];
+        for (int i = 0; i < at.length(); i++) {
+            LatLng place = at.charAt(i) == '0' ? BELGRADE : NOVI_SAD;
+            wifi[i] = new WifiPoint(place, "w", "", 0, 0);
+            ev[i] = new EvChargerStation(place, "e", "");
+            enp[i] = new EnpPointOfSale(place, "p", "");
+        }
+        assertEquals(BELGRADE.latitude, PutevUtils.sortWifiPointsByDistance(wifi, NIS)[0].getLatitude(), 0);
+        assertEquals(BELGRADE.latitude, PutevUtils.sortEvChargerStationsByDistance(ev, NIS)[0].getLatitude(), 0);
+        assertEquals(BELGRADE.latitude, PutevUtils.sortEnpPointsOfSaleByDistance(enp, NIS)[0].getLatitude(), 0);
     }
 
     private static void assertTitles(ServicesActivity activity, int page, String... titles) {
