@@ -190,7 +190,8 @@ public class PutevUtils {
     public static String formatDescription(String description) {
 
         // Drops one leading '.' and then turns each literal "<br>" into a newline. For example, ".
-        // Zatvoren<br>put" becomes "Zatvoren\nput". An empty string is returned empty.
+        // Zatvoren<br>put" becomes "Zatvoren\nput". An empty string is returned empty, and so is null.
+        if (description == null) return "";
         if (description.length()!=0) {
             if (description.charAt(0)=='.')
                 description=description.substring(1,description.length()).trim();

@@ -170,7 +170,7 @@ public class NewsScreenTest {
   @Test
   @Config(qualifiers = "en")
   public void theEnglishConstructionListLeavesOutItemsWithoutEnglishText() {
-    String[] textsEn = {"Lane closed", " "};
+    String[] textsEn = {"Lane closed", " ", null};
     for (int i = 0; i < textsEn.length; i++) {
       Construction c = new Construction();
       c.setId(i + 1);

@@ -127,6 +127,8 @@ public class RouteFragment extends Fragment implements DirectionsApi.DirectionsC
 
   @Override
   public void onFailure(int errMsg) {
+    // An answer that comes after the screen has closed is dropped.
+    if (!isAdded()) return;
 
     // Any failure dismisses the dialog, shows a message and closes the activity.
     progressDialog.dismiss();
@@ -138,6 +140,7 @@ public class RouteFragment extends Fragment implements DirectionsApi.DirectionsC
   @Override
   public void onRoute(final List<LatLng> points, LatLngBounds bounds, int dist, int time,
       List<Step> steps) {
+    if (!isAdded()) return;
 
     progressDialog.dismiss();
     // Shown as dist / 1000; for example, 12345 gives 12.345.

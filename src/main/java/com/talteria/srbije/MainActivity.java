@@ -630,6 +630,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         Intent i = new Intent(context, NewsActivity.class);
                         i.putExtra(NewsActivity.newsIdExtra, newsId);
                         startActivity(i);
+                        // Opened once; a later load of this screen does not open it again.
+                        getIntent().removeExtra(NewsActivity.newsIdExtra);
 
                     }
                 }

@@ -13,6 +13,7 @@ import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
@@ -26,6 +27,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.talteria.srbije.entities.Construction;
 import com.talteria.srbije.entities.Delay;
 import com.talteria.srbije.entities.News;
+import com.talteria.srbije.news.NewsActivity;
 
 import app.ui.AppPreferences;
 
@@ -191,6 +193,21 @@ public class MainActivitySyncTest {
         new File(dir, "delays.json").delete();
         new File(dir, "news.json").delete();
         dir.delete();
+    }
+
+    @Test
+    public void aNewsLinkOpensTheNewsOnceAfterTheLoad() throws Exception {
+        startServer(null);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MainActivity.class).putExtra(NewsActivity.newsIdExtra, -1)).setup().get();
+        await(() -> AppPreferences.getLastSynced(activity) != 0);
+        assertEquals(NewsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(activity).clearNextStartedActivities();
+        AppPreferences.saveLastSynced(0, activity);
+        activity.findViewById(R.id.main_button_refresh).performClick();
+        await(() -> AppPreferences.getLastSynced(activity) != 0);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -24,6 +24,7 @@ import java.util.Random;
 import api.TokenSender;
 
 import app.parcel.NotificationChannelFactory;
+import app.ui.AppPreferences;
 
 import notifications.NotificationChannelSupport;
 
@@ -33,6 +34,8 @@ public class MessageReceiveService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
         Log.i("ttd", "STIGLA JE: " + remoteMessage.getFrom());
+        // Turned off in the settings: nothing is shown.
+        if (!AppPreferences.isFirebaseNotificationEnabled(this)) return;
 
         Context ctx = getBaseContext();
         Intent intent = new Intent(ctx, MainActivity.class);

@@ -86,7 +86,7 @@ public class RouteDisplayActivity extends AppCompatActivity implements RouteList
      * tag it gave page i, and does not ask getItem again; fresh is used only when there is none.
      */
     @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T restoredOr(FragmentManager fragmentManager, int i, T fresh) {
+    static <T extends Fragment> T restoredOr(FragmentManager fragmentManager, int i, T fresh) {
         Fragment restored = fragmentManager.findFragmentByTag("android:switcher:" + R.id.content + ":" + i);
         return restored != null ? (T) restored : fresh;
     }

@@ -94,9 +94,9 @@ public class RouteSelectionActivity extends AppCompatActivity implements RouteLi
         ViewPager pager = (ViewPager) findViewById(R.id.content);
 
         final FragmentManager fragmentManager = getSupportFragmentManager();
-        final RouteSearchFragment rs = new RouteSearchFragment();
+        final RouteSearchFragment rs = RouteDisplayActivity.restoredOr(fragmentManager, 0, new RouteSearchFragment());
 
-        routeListFragment = new RouteHistoryFragment();
+        routeListFragment = RouteDisplayActivity.restoredOr(fragmentManager, 1, new RouteHistoryFragment());
 
         pager.setAdapter(new FragmentPagerAdapter(fragmentManager) {
 

@@ -14,6 +14,8 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.talteria.srbije.MainActivity;
 import com.talteria.srbije.news.NewsActivity;
 
+import app.ui.AppPreferences;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,5 +41,13 @@ public class MessageReceiveServiceTest {
     Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
     assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
     assertEquals(-1, tap.getIntExtra(NewsActivity.newsIdExtra, 0));
+  }
+
+  @Test
+  public void notificationsTurnedOffInTheSettingsShowNothing() {
+    AppPreferences.saveFirebaseNotificationEnabled(false, RuntimeEnvironment.getApplication());
+    Robolectric.setupService(MessageReceiveService.class).onMessageReceived(new RemoteMessage(new Bundle()));
+    NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+    assertEquals(0, shadowOf(manager).getAllNotifications().size());
   }
 }

@@ -36,10 +36,13 @@ import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 import app.ui.AppPreferences;
 import roaddata.RoadDataServer;
@@ -168,11 +171,36 @@ public class RoutePlanningTest {
     }
 
     @Test
-    public void aRecreatedDisplayListsTheRoutePinsOnItsOwnPage() throws Exception {
-        RouteDisplayActivity activity = display(new Intent(context, RouteDisplayActivity.class)
-                .putExtra("ROUTE", new Route("Niš", "Subotica", 1L))).recreate().get();
+    public void recreatedScreensAddTheRouteToTheHistoryAndListItsPins() throws Exception {
+        RouteSelectionActivity selection = Robolectric.buildActivity(RouteSelectionActivity.class).setup().recreate().get();
+        selection.onRouteStarted(new Route("Niš", "Subotica", 1L));
+        assertEquals(1, ((RecyclerView) selection.findViewById(R.id.route_history)).getAdapter().getItemCount());
+        RouteDisplayActivity activity = display(shadowOf(selection).getNextStartedActivity()).recreate().get();
         ListView pins = activity.findViewById(R.id.pin_list);
         waitFor(() -> pins.getCount() == 2);
+    }
+
+    @Test
+    public void anAnswerAfterTheDisplayClosedIsDropped() throws Exception {
+        // Directions fail, but only once the first display has closed.
+        CountDownLatch closed = new CountDownLatch(1);
+        server.stop(0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            try {
+                closed.await();
+            } catch (InterruptedException ignored) {
+            }
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("roaddata.base", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        Intent intent = new Intent(context, RouteDisplayActivity.class).putExtra("ROUTE", new Route("Niš", "Beograd", 1L));
+        display(intent).pause().stop().destroy();
+        closed.countDown();
+        final RouteDisplayActivity open = display(intent).get();
+        waitFor(open::isFinishing);
     }
 
     @Test
