@@ -169,7 +169,8 @@ public class RouteDisplayActivity extends AppCompatActivity implements RouteList
 
 
         routeMapFragment = restoredOr(fragmentManager, 0, new RouteFragment());
-        // Arguments are set before the adapter hands the fragment to the fragment manager.
+        // A new fragment gets its arguments before the adapter hands it to the fragment manager; a
+        // restored one has them replaced by the intent's route.
         attachRoute(temp, routeMapFragment);
 
         viewPager.setAdapter(new FragmentPagerAdapter(fragmentManager) {
