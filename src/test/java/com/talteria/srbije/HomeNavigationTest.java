@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.core.app.NavUtils;
 
+import com.sun.net.httpserver.HttpServer;
+
 import com.talteria.srbije.enp.EnpActivity;
 import com.talteria.srbije.importantPhones.ImportantPhonesActivity;
 import com.talteria.srbije.maintenanceReminder.MaintenanceReminderActivity;
@@ -20,6 +22,8 @@ import com.talteria.srbije.routes.RouteSelectionActivity;
 import com.talteria.srbije.services.ServicesActivity;
 import com.talteria.srbije.toll.TollActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,13 +32,29 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
+import app.ui.AppPreferences;
 import app.ui.PutevUtils;
+import roaddata.RoadDataServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeNavigationTest {
+    private HttpServer server;
+
+    /** The road-data stand-in, so that each home screen's load runs on this machine. */
+    @Before
+    public void startServer() throws Exception {
+        server = RoadDataServer.start(0);
+        System.setProperty("roaddata.base", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+        System.clearProperty("roaddata.base");
+    }
 
     @Test
-    public void tilesOpenTheirScreens() {
+    public void tilesOpenTheirScreens() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         int[] tiles = {R.id.main_toll_layout, R.id.main_toll_maps_layout, R.id.main_routes_layout,
                 R.id.main_news_layout, R.id.main_user_center_button, R.id.main_enp_layout,
@@ -49,6 +69,8 @@ public class HomeNavigationTest {
             Intent started = shadowOf(activity).getNextStartedActivity();
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
         }
+        // The load ends here, not in a later test.
+        MainActivitySyncTest.await(() -> AppPreferences.getLastSynced(activity) != 0);
     }
 
     /**
@@ -69,8 +91,10 @@ public class HomeNavigationTest {
     // application's resources after PSApplication has made them Serbian, which a device never does.
     @Test
     @Config(qualifiers = "sr")
-    public void restartLinkSwitchesToTheOtherLanguage() {
+    public void restartLinkSwitchesToTheOtherLanguage() throws Exception {
         MainActivity serbian = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivitySyncTest.await(() -> AppPreferences.getLastSynced(serbian) != 0);
+        AppPreferences.saveLastSynced(0, serbian);
         assertTrue(PutevUtils.isSerbianLocale(serbian));
         TextView reset = serbian.findViewById(R.id.main_reset_data);
         assertEquals(serbian.getString(R.string.restart_label), reset.getText().toString());
@@ -87,5 +111,6 @@ public class HomeNavigationTest {
         assertEquals("sr", back.getText().toString().toLowerCase());
         back.performClick();
         assertEquals("sr", PutevUtils.getUserLanguage(english, "en"));
+        MainActivitySyncTest.await(() -> AppPreferences.getLastSynced(english) != 0);
     }
 }

@@ -70,7 +70,7 @@ public class MainActivitySyncTest {
     }
 
     /** Idles the main looper, where loopj posts its answers, until done (at most 40 s). */
-    private static void await(BooleanSupplier done) throws InterruptedException {
+    static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 40000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
