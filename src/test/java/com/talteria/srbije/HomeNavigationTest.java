@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -51,6 +52,19 @@ public class HomeNavigationTest {
     public void stopServer() {
         server.stop(0);
         System.clearProperty("roaddata.base");
+    }
+
+    @Test
+    public void appStartsOnTheHomeScreenWithItsTiles() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof PSApplication);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int[] tiles = {R.id.main_toll_layout, R.id.main_toll_maps_layout, R.id.main_routes_layout,
+                R.id.main_news_layout, R.id.main_enp_layout};
+        for (int tile : tiles) {
+            assertTrue(activity.findViewById(tile).isShown());
+        }
+        // The start's load ends here, not in a later test.
+        MainActivitySyncTest.await(() -> AppPreferences.getLastSynced(activity) != 0);
     }
 
     @Test
