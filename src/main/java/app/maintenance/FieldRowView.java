@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.talteria.srbije.R;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -44,14 +46,14 @@ public class FieldRowView extends LinearLayout {
         super(context);
         setOrientation(1);
         this.label = new TextView(context);
-        this.label.setTextColor(ContextCompat.getColor(context, 2131035271));
+        this.label.setTextColor(ContextCompat.getColor(context, R.color.maintenance_label));
         this.input = new EditText(context);
         this.input.setImeOptions(5);
         this.input.setSingleLine(true);
-        this.input.setTextColor(ContextCompat.getColor(context, 2131035272));
+        this.input.setTextColor(ContextCompat.getColor(context, R.color.maintenance_value));
         this.label.setGravity(80);
-        LayoutParams layoutParams = new LayoutParams(0, getResources().getDimensionPixelSize(2131100480), 1.0f);
-        layoutParams.setMargins(0, 0, 0, getResources().getDimensionPixelSize(2131100481));
+        LayoutParams layoutParams = new LayoutParams(0, getResources().getDimensionPixelSize(R.dimen.field_row_height), 1.0f);
+        layoutParams.setMargins(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.field_row_margin));
         LayoutParams layoutParams2 = new LayoutParams(0, -2, 1.0f);
         layoutParams2.gravity = 80;
         this.label.setLayoutParams(layoutParams);
@@ -63,12 +65,12 @@ public class FieldRowView extends LinearLayout {
         this.row.addView(this.input);
         addView(this.row);
         this.divider = new View(context);
-        LayoutParams layoutParams3 = new LayoutParams(-1, context.getResources().getDimensionPixelSize(2131100482));
+        LayoutParams layoutParams3 = new LayoutParams(-1, context.getResources().getDimensionPixelSize(R.dimen.divider_height));
         this.divider.setLayoutParams(layoutParams3);
-        this.divider.setBackgroundColor(ContextCompat.getColor(context, 2131035271));
+        this.divider.setBackgroundColor(ContextCompat.getColor(context, R.color.maintenance_label));
         // The margins are set after setLayoutParams, but the view holds this same object and
         // layout happens later, so they still apply.
-        layoutParams3.setMargins(0, context.getResources().getDimensionPixelSize(2131100484), 0, context.getResources().getDimensionPixelSize(2131100483));
+        layoutParams3.setMargins(0, context.getResources().getDimensionPixelSize(R.dimen.divider_margin_top), 0, context.getResources().getDimensionPixelSize(R.dimen.divider_margin_bottom));
         addView(this.divider);
         // Clearing focus first makes requestFocus fire a fresh focus gain. That gain is what
         // reopens the date picker on a repeated tap.
@@ -122,7 +124,7 @@ public class FieldRowView extends LinearLayout {
                     if (z) {
                         Calendar instance = Calendar.getInstance();
                         instance.setTime(date);
-                        new DatePickerDialog(context, 2131755341, new DatePickerDialog.OnDateSetListener() {
+                        new DatePickerDialog(context, R.style.DatePickerTheme, new DatePickerDialog.OnDateSetListener() {
                             @Override
                             public void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
                                 // DatePicker gives a zero-based month, which GregorianCalendar

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.talteria.srbije.R;
+
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -48,35 +50,35 @@ public class MaintenanceCostsFragment extends Fragment implements View.OnClickLi
         float f = sharedPreferences.getFloat("maintenance_cost_fuel", 0.0F);
         TextView textView = this.fuelCost;
         Resources resources = getResources();
-        int i = 2131035271;
+        int i = R.color.maintenance_label;
         if (f != 0.0F) {
-            i = 2131035272;
+            i = R.color.maintenance_value;
         }
         textView.setTextColor(resources.getColor(i));
         TextView textView2 = this.fuelCost;
-        String string = getString(2131689626, new Object[]{this.costFormat.format((double) f)});
+        String string = getString(R.string.cost_format, new Object[]{this.costFormat.format((double) f)});
         textView2.setText(string);
         float f2 = sharedPreferences.getFloat("maintenance_cost_service", 0.0F);
         TextView textView3 = this.serviceCost;
         Resources resources2 = getResources();
-        int i2 = 2131035271;
+        int i2 = R.color.maintenance_label;
         if (f2 != 0.0F) {
-            i2 = 2131035272;
+            i2 = R.color.maintenance_value;
         }
         textView3.setTextColor(resources2.getColor(i2));
         TextView textView4 = this.serviceCost;
-        String string2 = getString(2131689626, new Object[]{this.costFormat.format((double) f2)});
+        String string2 = getString(R.string.cost_format, new Object[]{this.costFormat.format((double) f2)});
         textView4.setText(string2);
         float f3 = sharedPreferences.getFloat("maintenance_cost_other", 0.0F);
         TextView textView5 = this.otherCost;
         Resources resources3 = getResources();
-        int i3 = 2131035271;
+        int i3 = R.color.maintenance_label;
         if (f3 != 0.0F) {
-            i3 = 2131035272;
+            i3 = R.color.maintenance_value;
         }
         textView5.setTextColor(resources3.getColor(i3));
         TextView textView6 = this.otherCost;
-        String string3 = getString(2131689626, new Object[]{this.costFormat.format((double) f3)});
+        String string3 = getString(R.string.cost_format, new Object[]{this.costFormat.format((double) f3)});
         textView6.setText(string3);
         // The total is the float sum of the three stored values. For example, 1234.5 + 0.25 + 0
         // shows as 1,234.75 in US format or 1.234,75 in German format.
@@ -86,13 +88,13 @@ public class MaintenanceCostsFragment extends Fragment implements View.OnClickLi
         // The variable i is reused here, so the fuel colour chosen above has no effect on the
         // total.
         if (f4 == 0.0F) {
-            i = 2131035271;
+            i = R.color.maintenance_label;
         } else {
-            i = 2131035273;
+            i = R.color.maintenance_total;
         }
         textView7.setTextColor(resources4.getColor(i));
         TextView textView8 = this.totalCost;
-        String string4 = getString(2131689626, new Object[]{this.costFormat.format((double) f4)});
+        String string4 = getString(R.string.cost_format, new Object[]{this.costFormat.format((double) f4)});
         textView8.setText(string4);
     }
 
@@ -103,15 +105,15 @@ public class MaintenanceCostsFragment extends Fragment implements View.OnClickLi
         // Only the three row ids bound in onCreateView open a dialog. Other views return without
         // action.
         switch (view.getId()) {
-            case 2131231055:
+            case R.id.fuel_row:
                 context2 = this.context;
                 str = "maintenance_cost_fuel";
                 break;
-            case 2131231057:
+            case R.id.other_row:
                 context2 = this.context;
                 str = "maintenance_cost_other";
                 break;
-            case 2131231059:
+            case R.id.service_row:
                 context2 = this.context;
                 str = "maintenance_cost_service";
                 break;
@@ -136,19 +138,19 @@ public class MaintenanceCostsFragment extends Fragment implements View.OnClickLi
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(2131427389, viewGroup, false);
-        this.fuelRow = (LinearLayout) inflate.findViewById(2131231055);
-        this.serviceRow = (LinearLayout) inflate.findViewById(2131231059);
-        this.otherRow = (LinearLayout) inflate.findViewById(2131231057);
-        this.totalRow = (LinearLayout) inflate.findViewById(2131231061);
+        View inflate = layoutInflater.inflate(R.layout.fragment_maintenance_costs, viewGroup, false);
+        this.fuelRow = (LinearLayout) inflate.findViewById(R.id.fuel_row);
+        this.serviceRow = (LinearLayout) inflate.findViewById(R.id.service_row);
+        this.otherRow = (LinearLayout) inflate.findViewById(R.id.other_row);
+        this.totalRow = (LinearLayout) inflate.findViewById(R.id.total_row);
         this.fuelRow.setOnClickListener(this);
         this.serviceRow.setOnClickListener(this);
         this.otherRow.setOnClickListener(this);
-        this.fuelCost = (TextView) inflate.findViewById(2131231054);
-        this.serviceCost = (TextView) inflate.findViewById(2131231058);
-        this.otherCost = (TextView) inflate.findViewById(2131231056);
-        this.totalCost = (TextView) inflate.findViewById(2131231060);
-        this.resetButton = (LinearLayout) inflate.findViewById(2131230835);
+        this.fuelCost = (TextView) inflate.findViewById(R.id.fuel_cost);
+        this.serviceCost = (TextView) inflate.findViewById(R.id.service_cost);
+        this.otherCost = (TextView) inflate.findViewById(R.id.other_cost);
+        this.totalCost = (TextView) inflate.findViewById(R.id.total_cost);
+        this.resetButton = (LinearLayout) inflate.findViewById(R.id.reset_costs);
         this.resetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
+import com.talteria.srbije.R;
+
 import java.util.Date;
 
 /**
@@ -26,8 +28,8 @@ public class MaintenanceReminderFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(2131427396, viewGroup, false);
-        this.container = (LinearLayout) inflate.findViewById(2131230952);
+        View inflate = layoutInflater.inflate(R.layout.fragment_maintenance_reminder, viewGroup, false);
+        this.container = (LinearLayout) inflate.findViewById(R.id.fields_container);
         // True hides the divider under this date row, so the date row and the km row after it read
         // as one pair.
         this.container.addView(new FieldRowView(getContext(), "maintenance_oil_change", Date.class, true));

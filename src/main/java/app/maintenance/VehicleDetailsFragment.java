@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
+import com.talteria.srbije.R;
+
 import java.util.Date;
 import java.util.LinkedHashMap;
 
@@ -52,8 +54,8 @@ public class VehicleDetailsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(2131427403, viewGroup, false);
-        this.container = (LinearLayout) inflate.findViewById(2131230952);
+        View inflate = layoutInflater.inflate(R.layout.fragment_vehicle_details, viewGroup, false);
+        this.container = (LinearLayout) inflate.findViewById(R.id.fields_container);
         for (String str : fieldTypes.keySet()) {
             // Each row loads and saves its preference by itself, so this fragment has no save
             // step.

@@ -53,7 +53,7 @@ public class PinAdapter extends ArrayAdapter<Pin> {
     if (rowView == null) {
       LayoutInflater inflater = (LayoutInflater)
           this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-      rowView = inflater.inflate(2131427410, parent, false);
+      rowView = inflater.inflate(R.layout.row_pin, parent, false);
     }
     Pin pin = pins.get(position);
     //get the elements

@@ -40,7 +40,7 @@ public class PinListFragment extends Fragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-    View view = inflater.inflate(2131427399, container, false);
+    View view = inflater.inflate(R.layout.fragment_pin_list, container, false);
     listView = (ListView) view.findViewById(R.id.pin_list);
 
     return view;

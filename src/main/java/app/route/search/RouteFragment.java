@@ -132,7 +132,7 @@ public class RouteFragment extends Fragment implements DirectionsApi.DirectionsC
 
     // Any failure dismisses the dialog, shows a message and closes the activity.
     progressDialog.dismiss();
-    String text = getString(errMsg == 98 ? 2131689786 : 2131689780);
+    String text = getString(errMsg == 98 ? R.string.route_not_found : R.string.route_failure);
     Toast.makeText(getContext(), text, Toast.LENGTH_LONG).show();
     getActivity().finish();
   }
@@ -144,7 +144,7 @@ public class RouteFragment extends Fragment implements DirectionsApi.DirectionsC
 
     progressDialog.dismiss();
     // Shown as dist / 1000; for example, 12345 gives 12.345.
-    distanceLabel.setText(String.format(getString(2131689782), dist / 1000d));
+    distanceLabel.setText(String.format(getString(R.string.route_distance), dist / 1000d));
 
     // The set keeps each booth once, in first-seen order, even if it lies within tolerance 1000 of
     // several steps.
@@ -226,8 +226,8 @@ public class RouteFragment extends Fragment implements DirectionsApi.DirectionsC
       Log.d("PUS", "--> " + b.getTitle());
     }
 
-    rsdLabel.setText(String.format(getString(2131689792), rsdToll));
-    eurLabel.setText(String.format(getString(2131689793), mainToll));
+    rsdLabel.setText(String.format(getString(R.string.route_toll_rsd), rsdToll));
+    eurLabel.setText(String.format(getString(R.string.route_toll_eur), mainToll));
     Step[] stepArr = new Step[steps.size()];
     steps.toArray(stepArr);
     StepArrayAdapter adapter = new StepArrayAdapter(
@@ -276,7 +276,7 @@ public class RouteFragment extends Fragment implements DirectionsApi.DirectionsC
         boothCount, categoryCount,
         tollRsdTable, tollEurTable);
     // The dialog stays up until onRoute or onFailure dismisses it, or the fragment is destroyed.
-    progressDialog = new ProgressDialog(getContext(), 2131755339);
+    progressDialog = new ProgressDialog(getContext(), R.style.PutevPutarineDialogTheme);
     progressDialog.setTitle("Please wait");
     progressDialog.setMessage("while loading");
     progressDialog.show();
@@ -285,7 +285,7 @@ public class RouteFragment extends Fragment implements DirectionsApi.DirectionsC
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 // Inflate the layout for this fragment
-    View view = inflater.inflate(2131427400, container, false);
+    View view = inflater.inflate(R.layout.fragment_route, container, false);
     // Runs once, after the first layout. The header is expandButton's parent, and collapsedHeight
     // is the rest of the view, which is the height the step list expands to.
     view.getViewTreeObserver().addOnGlobalLayoutListener(
