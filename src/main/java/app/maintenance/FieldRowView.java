@@ -3,7 +3,10 @@ package app.maintenance;
 import android.annotation.SuppressLint;
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -44,33 +47,33 @@ public class FieldRowView extends LinearLayout {
      */
     private FieldRowView(Context context) {
         super(context);
-        setOrientation(1);
+        setOrientation(VERTICAL);
         this.label = new TextView(context);
         this.label.setTextColor(ContextCompat.getColor(context, R.color.maintenance_label));
         this.input = new EditText(context);
-        this.input.setImeOptions(5);
+        this.input.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         this.input.setSingleLine(true);
         this.input.setTextColor(ContextCompat.getColor(context, R.color.maintenance_value));
-        this.label.setGravity(80);
-        LayoutParams layoutParams = new LayoutParams(0, getResources().getDimensionPixelSize(R.dimen.field_row_height), 1.0f);
-        layoutParams.setMargins(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.field_row_margin));
-        LayoutParams layoutParams2 = new LayoutParams(0, -2, 1.0f);
-        layoutParams2.gravity = 80;
-        this.label.setLayoutParams(layoutParams);
-        this.input.setLayoutParams(layoutParams2);
+        this.label.setGravity(Gravity.BOTTOM);
+        LayoutParams labelParams = new LayoutParams(0, getResources().getDimensionPixelSize(R.dimen.field_row_height), 1.0f);
+        labelParams.setMargins(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.field_row_margin));
+        LayoutParams inputParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f);
+        inputParams.gravity = Gravity.BOTTOM;
+        this.label.setLayoutParams(labelParams);
+        this.input.setLayoutParams(inputParams);
         this.row = new LinearLayout(context);
-        this.row.setOrientation(0);
-        this.row.setLayoutParams(new LayoutParams(-1, -2));
+        this.row.setOrientation(HORIZONTAL);
+        this.row.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         this.row.addView(this.label);
         this.row.addView(this.input);
         addView(this.row);
         this.divider = new View(context);
-        LayoutParams layoutParams3 = new LayoutParams(-1, context.getResources().getDimensionPixelSize(R.dimen.divider_height));
-        this.divider.setLayoutParams(layoutParams3);
+        LayoutParams dividerParams = new LayoutParams(LayoutParams.MATCH_PARENT, context.getResources().getDimensionPixelSize(R.dimen.divider_height));
+        this.divider.setLayoutParams(dividerParams);
         this.divider.setBackgroundColor(ContextCompat.getColor(context, R.color.maintenance_label));
         // The margins are set after setLayoutParams, but the view holds this same object and
         // layout happens later, so they still apply.
-        layoutParams3.setMargins(0, context.getResources().getDimensionPixelSize(R.dimen.divider_margin_top), 0, context.getResources().getDimensionPixelSize(R.dimen.divider_margin_bottom));
+        dividerParams.setMargins(0, context.getResources().getDimensionPixelSize(R.dimen.divider_margin_top), 0, context.getResources().getDimensionPixelSize(R.dimen.divider_margin_bottom));
         addView(this.divider);
         // Clearing focus first makes requestFocus fire a fresh focus gain. That gain is what
         // reopens the date picker on a repeated tap.
@@ -85,108 +88,107 @@ public class FieldRowView extends LinearLayout {
         });
     }
 
-    public FieldRowView(Context context, String str, Class cls) {
-        this(context, str, cls, false);
+    public FieldRowView(Context context, String key, Class type) {
+        this(context, key, type, false);
     }
 
     @SuppressLint({"SetTextI18n"})
-    public FieldRowView(final Context context, final String str, Class cls, boolean z) {
+    public FieldRowView(final Context context, final String key, Class type, boolean hideDivider) {
         this(context);
-        String str2 = "";
+        String text = "";
         // The label resource name is the key with {CLONE} removed, and the label is shown in upper
         // case.
-        this.label.setText(PutevUtils.getStringByNameOrDefault(str.replace("{CLONE}", str2), context, str2).toUpperCase());
-        if (cls.equals(Date.class)) {
+        this.label.setText(PutevUtils.getStringByNameOrDefault(key.replace("{CLONE}", ""), context, "").toUpperCase());
+        if (type.equals(Date.class)) {
             final Date date;
-            long j;
+            long millis;
             // Long.MIN_VALUE marks "no date stored". A key holding another type is treated the
             // same way.
-            long j2 = Long.MIN_VALUE;
             try {
-                j = AppPreferences.getPreferences(context).getLong(str, Long.MIN_VALUE);
-            } catch (ClassCastException unused) {
-                j = j2;
+                millis = AppPreferences.getPreferences(context).getLong(key, Long.MIN_VALUE);
+            } catch (ClassCastException ignored) {
+                millis = Long.MIN_VALUE;
             }
-            if (j != j2) {
-                date = new Date(j);
-                str2 = this.dateFormat.format(date);
+            if (millis != Long.MIN_VALUE) {
+                date = new Date(millis);
+                text = this.dateFormat.format(date);
             } else {
                 // With no stored date the field stays empty, and the picker opens at the current
                 // date.
                 date = new Date();
             }
-            this.input.setText(str2);
+            this.input.setText(text);
             // Typing is disabled, so dates are entered only through the picker.
-            this.input.setInputType(0);
+            this.input.setInputType(InputType.TYPE_NULL);
             this.input.setOnFocusChangeListener(new OnFocusChangeListener() {
                 @Override
-                public void onFocusChange(View view, boolean z) {
-                    if (z) {
-                        Calendar instance = Calendar.getInstance();
-                        instance.setTime(date);
+                public void onFocusChange(View view, boolean hasFocus) {
+                    if (hasFocus) {
+                        Calendar calendar = Calendar.getInstance();
+                        calendar.setTime(date);
                         new DatePickerDialog(context, R.style.DatePickerTheme, new DatePickerDialog.OnDateSetListener() {
                             @Override
-                            public void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+                            public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
                                 // DatePicker gives a zero-based month, which GregorianCalendar
                                 // also expects. The stored millis are midnight in the default time
                                 // zone.
-                                Calendar gregorianCalendar = new GregorianCalendar(i, i2, i3);
+                                Calendar gregorianCalendar = new GregorianCalendar(year, month, dayOfMonth);
                                 // commit writes synchronously before the text is updated.
-                                AppPreferences.getEditor(context).putLong(str, gregorianCalendar.getTimeInMillis()).commit();
+                                AppPreferences.getEditor(context).putLong(key, gregorianCalendar.getTimeInMillis()).commit();
                                 // The next tap opens the picker at the date just saved.
                                 date.setTime(gregorianCalendar.getTimeInMillis());
                                 FieldRowView.this.input.setText(FieldRowView.this.dateFormat.format(gregorianCalendar.getTime()));
                             }
-                        }, instance.get(1), instance.get(2), instance.get(5)).show();
+                        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
                     }
                 }
             });
-        } else if (cls.equals(String.class)) {
+        } else if (type.equals(String.class)) {
             try {
-                str2 = AppPreferences.getPreferences(context).getString(str, "");
-            } catch (ClassCastException unused2) {
+                text = AppPreferences.getPreferences(context).getString(key, "");
+            } catch (ClassCastException ignored) {
             }
-            this.input.setText(str2);
+            this.input.setText(text);
             this.input.setOnFocusChangeListener(new OnFocusChangeListener() {
                 @Override
-                public void onFocusChange(View view, boolean z) {
+                public void onFocusChange(View view, boolean hasFocus) {
                     // Text is saved only when the field loses focus.
-                    if (!z) {
-                        AppPreferences.getEditor(context).putString(str, FieldRowView.this.input.getText().toString()).commit();
+                    if (!hasFocus) {
+                        AppPreferences.getEditor(context).putString(key, FieldRowView.this.input.getText().toString()).commit();
                     }
                 }
             });
-        } else if (cls.equals(Long.class)) {
-            long j3 = 0;
+        } else if (type.equals(Long.class)) {
+            long number = 0;
             try {
-                j3 = AppPreferences.getPreferences(context).getLong(str, 0);
-            } catch (ClassCastException unused3) {
+                number = AppPreferences.getPreferences(context).getLong(key, 0);
+            } catch (ClassCastException ignored) {
             }
             // A stored 0 and an absent key both show as an empty field.
-            if (j3 != 0) {
-                str2 = "" + j3;
+            if (number != 0) {
+                text = "" + number;
             }
-            this.input.setText(str2);
-            this.input.setInputType(2);
+            this.input.setText(text);
+            this.input.setInputType(InputType.TYPE_CLASS_NUMBER);
             this.input.setOnFocusChangeListener(new OnFocusChangeListener() {
                 @Override
-                public void onFocusChange(View view, boolean z) {
-                    if (!z) {
-                        long j = 0;
+                public void onFocusChange(View view, boolean hasFocus) {
+                    if (!hasFocus) {
+                        long value = 0;
                         try {
                             // Empty, non-numeric or out-of-range text, such as "12a", saves as 0.
                             // That value then shows as empty when the row is next built.
-                            j = Long.parseLong(FieldRowView.this.input.getText().toString());
-                        } catch (NumberFormatException unused) {
+                            value = Long.parseLong(FieldRowView.this.input.getText().toString());
+                        } catch (NumberFormatException ignored) {
                         }
-                        AppPreferences.getEditor(context).putLong(str, j).commit();
+                        AppPreferences.getEditor(context).putLong(key, value).commit();
                     }
                 }
             });
         }
         // True hides this row's divider.
-        if (z) {
-            this.divider.setVisibility(8);
+        if (hideDivider) {
+            this.divider.setVisibility(GONE);
         }
         invalidate();
         requestLayout();

@@ -2,7 +2,6 @@ package app.maintenance;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,82 +46,61 @@ public class MaintenanceCostsFragment extends Fragment implements View.OnClickLi
      * colour when it is nonzero.
      */
     private void updateCosts(SharedPreferences sharedPreferences) {
-        float f = sharedPreferences.getFloat("maintenance_cost_fuel", 0.0F);
-        TextView textView = this.fuelCost;
-        Resources resources = getResources();
-        int i = R.color.maintenance_label;
-        if (f != 0.0F) {
-            i = R.color.maintenance_value;
+        float fuel = sharedPreferences.getFloat("maintenance_cost_fuel", 0.0F);
+        int fuelColor = R.color.maintenance_label;
+        if (fuel != 0.0F) {
+            fuelColor = R.color.maintenance_value;
         }
-        textView.setTextColor(resources.getColor(i));
-        TextView textView2 = this.fuelCost;
-        String string = getString(R.string.cost_format, new Object[]{this.costFormat.format((double) f)});
-        textView2.setText(string);
-        float f2 = sharedPreferences.getFloat("maintenance_cost_service", 0.0F);
-        TextView textView3 = this.serviceCost;
-        Resources resources2 = getResources();
-        int i2 = R.color.maintenance_label;
-        if (f2 != 0.0F) {
-            i2 = R.color.maintenance_value;
+        this.fuelCost.setTextColor(getResources().getColor(fuelColor));
+        this.fuelCost.setText(getString(R.string.cost_format, this.costFormat.format(fuel)));
+        float service = sharedPreferences.getFloat("maintenance_cost_service", 0.0F);
+        int serviceColor = R.color.maintenance_label;
+        if (service != 0.0F) {
+            serviceColor = R.color.maintenance_value;
         }
-        textView3.setTextColor(resources2.getColor(i2));
-        TextView textView4 = this.serviceCost;
-        String string2 = getString(R.string.cost_format, new Object[]{this.costFormat.format((double) f2)});
-        textView4.setText(string2);
-        float f3 = sharedPreferences.getFloat("maintenance_cost_other", 0.0F);
-        TextView textView5 = this.otherCost;
-        Resources resources3 = getResources();
-        int i3 = R.color.maintenance_label;
-        if (f3 != 0.0F) {
-            i3 = R.color.maintenance_value;
+        this.serviceCost.setTextColor(getResources().getColor(serviceColor));
+        this.serviceCost.setText(getString(R.string.cost_format, this.costFormat.format(service)));
+        float other = sharedPreferences.getFloat("maintenance_cost_other", 0.0F);
+        int otherColor = R.color.maintenance_label;
+        if (other != 0.0F) {
+            otherColor = R.color.maintenance_value;
         }
-        textView5.setTextColor(resources3.getColor(i3));
-        TextView textView6 = this.otherCost;
-        String string3 = getString(R.string.cost_format, new Object[]{this.costFormat.format((double) f3)});
-        textView6.setText(string3);
+        this.otherCost.setTextColor(getResources().getColor(otherColor));
+        this.otherCost.setText(getString(R.string.cost_format, this.costFormat.format(other)));
         // The total is the float sum of the three stored values. For example, 1234.5 + 0.25 + 0
         // shows as 1,234.75 in US format or 1.234,75 in German format.
-        float f4 = sharedPreferences.getFloat("maintenance_cost_fuel", 0.0F) + sharedPreferences.getFloat("maintenance_cost_service", 0.0F) + sharedPreferences.getFloat("maintenance_cost_other", 0.0F);
-        TextView textView7 = this.totalCost;
-        Resources resources4 = getResources();
-        // The variable i is reused here, so the fuel colour chosen above has no effect on the
-        // total.
-        if (f4 == 0.0F) {
-            i = R.color.maintenance_label;
+        float total = fuel + service + other;
+        int totalColor;
+        if (total == 0.0F) {
+            totalColor = R.color.maintenance_label;
         } else {
-            i = R.color.maintenance_total;
+            totalColor = R.color.maintenance_total;
         }
-        textView7.setTextColor(resources4.getColor(i));
-        TextView textView8 = this.totalCost;
-        String string4 = getString(R.string.cost_format, new Object[]{this.costFormat.format((double) f4)});
-        textView8.setText(string4);
+        this.totalCost.setTextColor(getResources().getColor(totalColor));
+        this.totalCost.setText(getString(R.string.cost_format, this.costFormat.format(total)));
     }
 
     @Override
     public void onClick(View view) {
-        Context context2;
-        String str;
+        String key;
         // Only the three row ids bound in onCreateView open a dialog. Other views return without
         // action.
         switch (view.getId()) {
             case R.id.fuel_row:
-                context2 = this.context;
-                str = "maintenance_cost_fuel";
+                key = "maintenance_cost_fuel";
                 break;
             case R.id.other_row:
-                context2 = this.context;
-                str = "maintenance_cost_other";
+                key = "maintenance_cost_other";
                 break;
             case R.id.service_row:
-                context2 = this.context;
-                str = "maintenance_cost_service";
+                key = "maintenance_cost_service";
                 break;
             default:
                 return;
         }
         // The dialog gets the preference key of the tapped row. New values reach the screen
         // through onSharedPreferenceChanged.
-        PutevUtils.showAddValueDialog(context2, str, this.preferences);
+        PutevUtils.showAddValueDialog(this.context, key, this.preferences);
     }
 
     @Override
@@ -138,19 +116,19 @@ public class MaintenanceCostsFragment extends Fragment implements View.OnClickLi
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_maintenance_costs, viewGroup, false);
-        this.fuelRow = (LinearLayout) inflate.findViewById(R.id.fuel_row);
-        this.serviceRow = (LinearLayout) inflate.findViewById(R.id.service_row);
-        this.otherRow = (LinearLayout) inflate.findViewById(R.id.other_row);
-        this.totalRow = (LinearLayout) inflate.findViewById(R.id.total_row);
+        View root = layoutInflater.inflate(R.layout.fragment_maintenance_costs, viewGroup, false);
+        this.fuelRow = root.findViewById(R.id.fuel_row);
+        this.serviceRow = root.findViewById(R.id.service_row);
+        this.otherRow = root.findViewById(R.id.other_row);
+        this.totalRow = root.findViewById(R.id.total_row);
         this.fuelRow.setOnClickListener(this);
         this.serviceRow.setOnClickListener(this);
         this.otherRow.setOnClickListener(this);
-        this.fuelCost = (TextView) inflate.findViewById(R.id.fuel_cost);
-        this.serviceCost = (TextView) inflate.findViewById(R.id.service_cost);
-        this.otherCost = (TextView) inflate.findViewById(R.id.other_cost);
-        this.totalCost = (TextView) inflate.findViewById(R.id.total_cost);
-        this.resetButton = (LinearLayout) inflate.findViewById(R.id.reset_costs);
+        this.fuelCost = root.findViewById(R.id.fuel_cost);
+        this.serviceCost = root.findViewById(R.id.service_cost);
+        this.otherCost = root.findViewById(R.id.other_cost);
+        this.totalCost = root.findViewById(R.id.total_cost);
+        this.resetButton = root.findViewById(R.id.reset_costs);
         this.resetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -167,11 +145,11 @@ public class MaintenanceCostsFragment extends Fragment implements View.OnClickLi
         this.preferences.registerOnSharedPreferenceChangeListener(this);
         // The first fill is done here because the listener fires only on later changes.
         updateCosts(this.preferences);
-        return inflate;
+        return root;
     }
 
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Views are refreshed only between onStart and onStop.
         if (this.visible) {
             updateCosts(sharedPreferences);

@@ -28,8 +28,8 @@ public class MaintenanceReminderFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_maintenance_reminder, viewGroup, false);
-        this.container = (LinearLayout) inflate.findViewById(R.id.fields_container);
+        View root = layoutInflater.inflate(R.layout.fragment_maintenance_reminder, viewGroup, false);
+        this.container = root.findViewById(R.id.fields_container);
         // True hides the divider under this date row, so the date row and the km row after it read
         // as one pair.
         this.container.addView(new FieldRowView(getContext(), "maintenance_oil_change", Date.class, true));
@@ -41,6 +41,6 @@ public class MaintenanceReminderFragment extends Fragment {
         this.container.addView(new FieldRowView(getContext(), "maintenance_registration_date{CLONE}", Date.class));
         this.container.addView(new FieldRowView(getContext(), "maintenance_regular_service", Date.class, true));
         this.container.addView(new FieldRowView(getContext(), "maintenance_regular_service_km", Long.class));
-        return inflate;
+        return root;
     }
 }

@@ -54,13 +54,13 @@ public class VehicleDetailsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_vehicle_details, viewGroup, false);
-        this.container = (LinearLayout) inflate.findViewById(R.id.fields_container);
-        for (String str : fieldTypes.keySet()) {
+        View root = layoutInflater.inflate(R.layout.fragment_vehicle_details, viewGroup, false);
+        this.container = root.findViewById(R.id.fields_container);
+        for (String key : fieldTypes.keySet()) {
             // Each row loads and saves its preference by itself, so this fragment has no save
             // step.
-            this.container.addView(new FieldRowView(getContext(), str, fieldTypes.get(str)));
+            this.container.addView(new FieldRowView(getContext(), key, fieldTypes.get(key)));
         }
-        return inflate;
+        return root;
     }
 }
