@@ -66,10 +66,10 @@ public class NewsApi {
                             // and leads to onError(99).
                             final JSONObject jsonObjData =
                                     jsonResponse.getJSONObject("data");
-                            final JSONObject jsonObjData3 =
+                            final JSONObject jsonObjInnerData =
                                     jsonObjData.getJSONObject("data");
                             final JSONArray jsonArrResults =
-                                    jsonObjData3.getJSONArray("results");
+                                    jsonObjInnerData.getJSONArray("results");
                             final String newsAsArray = jsonArrResults.toString();
                             final Gson gson =
                                     new GsonBuilder()

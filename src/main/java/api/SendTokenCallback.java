@@ -37,11 +37,11 @@ class SendTokenCallback extends AsyncHttpResponseHandler {
         try {
             dataJson +=  new String(responseBody);
             final JsonParser parser = new JsonParser();
-            final String errorMessage =  parser.parse(dataJson).getAsJsonObject().get("status")
+            final String status =  parser.parse(dataJson).getAsJsonObject().get("status")
                                                            .getAsString();
             // Written as "ok".equals so that a null status falls to the else branch instead of
             // throwing.
-            if ("ok".equals(errorMessage)) {
+            if ("ok".equals(status)) {
                 Log.i("ttd", "DOBIO  TOKEN: " + dataJson);
                 AppPreferences.saveFirebaseToken(this.task.token, this.task.context);
                 Log.d("PUS", "sendToken success " + new String(responseBody));

@@ -18,7 +18,6 @@ public final class ClientRequestCallback implements RemoteCall {
 	public final void request(Object rawClient, Object rawTask) {
 		ServiceClient client = (TelemetryServiceClient) rawClient;
         ResultSource completionSource = (ResultSource) rawTask;
-        int noFlags = TelemetryClient.NO_FLAGS;
 		((TelemetryService) client.getService()).logTelemetry(telemetry);
 		completionSource.setResult(null);
 	}

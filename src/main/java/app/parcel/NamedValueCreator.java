@@ -8,24 +8,24 @@ import app.io.ParcelReader;
 public final class NamedValueCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int then = ParcelReader.validateObjectHeader(parcel);
-        // If field 3 is absent, c stays at -1, not 0.
-        long c = -1;
+        int end = ParcelReader.validateObjectHeader(parcel);
+        // If field 3 is absent, value stays at -1, not 0.
+        long value = -1;
         int type = 0;
-        String friend = null;
-        while (parcel.dataPosition() < then) {
-            int valueLookup = ParcelReader.readHeader(parcel);
-            switch (ParcelReader.getFieldId(valueLookup)) {
-                case 1: friend = ParcelReader.createString(parcel, valueLookup); break;
-                case 2: type = ParcelReader.readInt(parcel, valueLookup); break;
-                case 3: c = ParcelReader.readLong(parcel, valueLookup); break;
+        String name = null;
+        while (parcel.dataPosition() < end) {
+            int header = ParcelReader.readHeader(parcel);
+            switch (ParcelReader.getFieldId(header)) {
+                case 1: name = ParcelReader.createString(parcel, header); break;
+                case 2: type = ParcelReader.readInt(parcel, header); break;
+                case 3: value = ParcelReader.readLong(parcel, header); break;
                 // Unknown field ids are skipped. Missing fields keep their defaults: null, 0 and
                 // -1.
-                default: ParcelReader.skipUnknownField(parcel, valueLookup); break;
+                default: ParcelReader.skipUnknownField(parcel, header); break;
             }
         }
-        ParcelReader.ensureAtEnd(parcel, then);
-        return new NamedValue(friend, type, c);
+        ParcelReader.ensureAtEnd(parcel, end);
+        return new NamedValue(name, type, value);
     }
 
     @Override

@@ -11,25 +11,25 @@ public final class PendingIntentRequestCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // The returned value is the position where this object's data ends. Fields are read until
         // the parcel reaches it, in whatever order they were written.
-        int then = ParcelReader.validateObjectHeader(parcel);
+        int end = ParcelReader.validateObjectHeader(parcel);
         int type = 0;
         int code = 0;
-        PendingIntent pi = null;
-        String missing = null;
-        while (parcel.dataPosition() < then) {
-            int a = ParcelReader.readHeader(parcel);
-            switch (ParcelReader.getFieldId(a)) {
-                case 1: type = ParcelReader.readInt(parcel, a); break;
-                case 2: code = ParcelReader.readInt(parcel, a); break;
-                case 3: pi = ParcelReader.createParcelable(parcel, a, PendingIntent.CREATOR); break;
-                case 4: missing = ParcelReader.createString(parcel, a); break;
+        PendingIntent pendingIntent = null;
+        String message = null;
+        while (parcel.dataPosition() < end) {
+            int header = ParcelReader.readHeader(parcel);
+            switch (ParcelReader.getFieldId(header)) {
+                case 1: type = ParcelReader.readInt(parcel, header); break;
+                case 2: code = ParcelReader.readInt(parcel, header); break;
+                case 3: pendingIntent = ParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR); break;
+                case 4: message = ParcelReader.createString(parcel, header); break;
                 // Unknown field ids are skipped, so a parcel carrying extra fields still decodes.
                 // Absent fields keep the defaults above.
-                default: ParcelReader.skipUnknownField(parcel, a); break;
+                default: ParcelReader.skipUnknownField(parcel, header); break;
             }
         }
-        ParcelReader.ensureAtEnd(parcel, then);
-        return new PendingIntentRequest(type, code, pi, missing);
+        ParcelReader.ensureAtEnd(parcel, end);
+        return new PendingIntentRequest(type, code, pendingIntent, message);
     }
 
     @Override
