@@ -40,7 +40,7 @@ public class GoogleSignInCache {
     }
 
     GoogleSignInCache(Context context) {
-        prefs = context.getSharedPreferences("com.google.android.gms.signin", 0);
+        prefs = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
     }
 
     // Builds a preference key of the form "prefix:suffix".
@@ -59,10 +59,10 @@ public class GoogleSignInCache {
     /**
      * Reads are serialized by the instance lock. Returns null when the key is absent.
      */
-    protected final String getString(String str) {
+    protected final String getString(String key) {
         lock.lock();
         try {
-            return prefs.getString(str, null);
+            return prefs.getString(key, null);
         } finally {
             lock.unlock();
         }
@@ -75,16 +75,15 @@ public class GoogleSignInCache {
      * missing, or if fromJson throws JSONException.
      */
     public GoogleSignInAccount getDefaultAccount() {
-        final String str = "defaultGoogleSignInAccount";
-        final String string = getString(str);
+        final String accountId = getString("defaultGoogleSignInAccount");
         GoogleSignInAccount googleSignInAccount = null;
-        if (!TextUtils.isEmpty(string)) {
-            final String str2 = getString(
-                    joinKey("googleSignInAccount", string)
+        if (!TextUtils.isEmpty(accountId)) {
+            final String accountJson = getString(
+                    joinKey("googleSignInAccount", accountId)
             );
-            if (str2 != null) {
+            if (accountJson != null) {
                 try {
-                    googleSignInAccount = GoogleSignInAccount.fromJson(str2);
+                    googleSignInAccount = GoogleSignInAccount.fromJson(accountJson);
                 } catch (JSONException e) {
                     return googleSignInAccount;
                 }

@@ -34,8 +34,8 @@ public class AppPreferences {
     }
 
     public static SharedPreferences getPreferences(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE; every value below lives in this one file.
-        return context.getSharedPreferences("PUS-STORAGE", 0);
+        // Every value below lives in this one file.
+        return context.getSharedPreferences("PUS-STORAGE", Context.MODE_PRIVATE);
     }
 
     public static SharedPreferences.Editor getEditor(Context context) {
@@ -82,8 +82,8 @@ public class AppPreferences {
         return getPreferences(context).getBoolean("PIN_FILTER" + group + name, true);
     }
 
-    public static void savePinFilter(String group, String name, boolean z, Context context) {
-        getEditor(context).putBoolean("PIN_FILTER" + group + name, z).commit();
+    public static void savePinFilter(String group, String name, boolean enabled, Context context) {
+        getEditor(context).putBoolean("PIN_FILTER" + group + name, enabled).commit();
     }
 
     public static boolean togglePinFilter(String group, String name, Context context) {
@@ -111,16 +111,16 @@ public class AppPreferences {
         return getPreferences(context).getBoolean("MAP-SATELLITE-VIEW", false);
     }
 
-    public static void saveMapSatelliteView(boolean z, Context context) {
-        getEditor(context).putBoolean("MAP-SATELLITE-VIEW", z).commit();
+    public static void saveMapSatelliteView(boolean satelliteView, Context context) {
+        getEditor(context).putBoolean("MAP-SATELLITE-VIEW", satelliteView).commit();
     }
 
     public static String getFirebaseToken(Context context) {
         return getPreferences(context).getString("FIREBASE-TOKEN", null);
     }
 
-    public static void saveFirebaseToken(String str, Context context) {
-        getEditor(context).putString("FIREBASE-TOKEN", str).commit();
+    public static void saveFirebaseToken(String token, Context context) {
+        getEditor(context).putString("FIREBASE-TOKEN", token).commit();
     }
 
     public static void saveCorrections(Correction[] correctionArr, Context context) {
@@ -132,8 +132,8 @@ public class AppPreferences {
         return getPreferences(context).getInt("TEXT-SIZE", 17);
     }
 
-    public static void saveTextSize(int i, Context context) {
-        getEditor(context).putInt("TEXT-SIZE", i).commit();
+    public static void saveTextSize(int textSize, Context context) {
+        getEditor(context).putInt("TEXT-SIZE", textSize).commit();
     }
 
     public static boolean isFirebaseNotificationEnabled(Context context) {
@@ -141,8 +141,8 @@ public class AppPreferences {
         return getPreferences(context).getBoolean("FIREBASE-NOTIFICATION-ENABLED", true);
     }
 
-    public static void saveFirebaseNotificationEnabled(boolean z, Context context) {
-        getEditor(context).putBoolean("FIREBASE-NOTIFICATION-ENABLED", z).commit();
+    public static void saveFirebaseNotificationEnabled(boolean enabled, Context context) {
+        getEditor(context).putBoolean("FIREBASE-NOTIFICATION-ENABLED", enabled).commit();
     }
 
     public static HashSet<Route> addRoute(Route route, Context context) {
@@ -196,8 +196,8 @@ public class AppPreferences {
         return getPreferences(context).getString("IMPORTED-TOLL-PRICES", null);
     }
 
-    public static void saveImportedTollPrices(String str, Context context) {
-        getEditor(context).putString("IMPORTED-TOLL-PRICES", str).commit();
+    public static void saveImportedTollPrices(String tollPrices, Context context) {
+        getEditor(context).putString("IMPORTED-TOLL-PRICES", tollPrices).commit();
     }
 
     public static String[] getTollCategories(Context context) {
@@ -214,8 +214,8 @@ public class AppPreferences {
         getEditor(context).putString("TOLL-BOOTHS", new GsonBuilder().create().toJson(tollBoothArr)).commit();
     }
 
-    public static void saveTollBoothsImportedCount(int i, Context context) {
-        getEditor(context).putInt("TOLL-BOOTHS-IMPORTED_COUNT", i).commit();
+    public static void saveTollBoothsImportedCount(int count, Context context) {
+        getEditor(context).putInt("TOLL-BOOTHS-IMPORTED_COUNT", count).commit();
     }
 
     public static TollBooth[] getTollBooths(Context context) {
@@ -231,8 +231,8 @@ public class AppPreferences {
         getEditor(context).putString("TOLL-CATEGORIES", new GsonBuilder().create().toJson(strArr)).commit();
     }
 
-    public static void saveTollSelectedCategoryIndex(int i, Context context) {
-        getEditor(context).putInt("TOLL-SELECTED-CATEGORY_INDEX", i).commit();
+    public static void saveTollSelectedCategoryIndex(int index, Context context) {
+        getEditor(context).putInt("TOLL-SELECTED-CATEGORY_INDEX", index).commit();
     }
 
     public static News[] getUnofficialNews(Context context) {
