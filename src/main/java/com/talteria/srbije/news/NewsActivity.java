@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.talteria.srbije.R;
 
-import app.jalnonor.NewsListFragment2;
+import app.jalnonor.NewsTabsFragment;
 import app.ui.PutevUtils;
 
 public class NewsActivity extends AppCompatActivity {
@@ -89,12 +89,12 @@ public class NewsActivity extends AppCompatActivity {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        NewsListFragment2 fragment2 =new NewsListFragment2();
+        NewsTabsFragment tabsFragment = new NewsTabsFragment();
         // All incoming extras, including newsIdExtra when present, go to the list fragment;
         // getExtras is null if the intent carried none.
-        fragment2.setArguments(getIntent().getExtras());
+        tabsFragment.setArguments(getIntent().getExtras());
         // The tag lets the fragment be found again by name.
-        transaction.replace(R.id.news_content, fragment2 , "NEWS_TAB_FRAGMENT");
+        transaction.replace(R.id.news_content, tabsFragment, "NEWS_TAB_FRAGMENT");
         transaction.commit();
     }
 

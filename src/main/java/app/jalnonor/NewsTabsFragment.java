@@ -20,7 +20,7 @@ import app.ui.TabPagerAdapter;
  * The pages go into the activity's fragment manager, the one the list adapters use to hide this
  * host and add a detail to R.id.content_frame.
  */
-public class NewsListFragment2 extends Fragment {
+public class NewsTabsFragment extends Fragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
