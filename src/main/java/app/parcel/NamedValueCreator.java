@@ -29,7 +29,7 @@ public final class NamedValueCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new NamedValue[i];
+    public final Object[] newArray(int size) {
+        return new NamedValue[size];
     }
 }

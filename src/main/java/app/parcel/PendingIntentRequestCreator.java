@@ -33,7 +33,7 @@ public final class PendingIntentRequestCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new PendingIntentRequest[i];
+    public final Object[] newArray(int size) {
+        return new PendingIntentRequest[size];
     }
 }
